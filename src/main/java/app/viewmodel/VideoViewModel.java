@@ -1,0 +1,51 @@
+package app.viewmodel;
+
+import androidx.lifecycle.o;
+import androidx.lifecycle.u;
+
+import com.garmerel.cubit.models.VideoFinalListModel;
+import com.garmerel.cubit.models.VideoMasterListModel;
+import com.garmerel.cubit.models.VideoTemplateListModel;
+
+import java.util.LinkedHashMap;
+
+import app.data.remote.VideoRepository;
+
+public class VideoViewModel extends u {
+
+    private VideoRepository repository;
+    private o<VideoMasterListModel> videoMaster;
+    private o<VideoTemplateListModel> videoTemplate;
+    private o<VideoFinalListModel> videoFinal;
+
+    /**
+     * The offset moves from first here to last in the repository call.
+     */
+    public o<VideoMasterListModel> loadVideoMasterList(int offset, String category, String language, String isRecommended, String accessKeys) {
+        if (videoMaster == null) {
+            this.repository = VideoRepository.getInstance();
+        }
+        return videoMaster = repository.fetchVideoMasterList(category, language, isRecommended, accessKeys, offset);
+    }
+
+    /**
+     * Parameters go through in order, and each call starts a new request.
+     */
+    public o<VideoTemplateListModel> loadVideoTemplateList(String category, String language, String isRecommended, String subCategory, String tags, String token, int offset) {
+        if (videoTemplate == null) {
+            this.repository = VideoRepository.getInstance();
+        }
+        return videoTemplate = repository.fetchVideoTemplateList(category, language, isRecommended, subCategory, tags, token, offset);
+    }
+
+    /**
+     * Each call replaces the stored holder, so observe the one this returns.
+     */
+    public o<VideoFinalListModel> loadVideoFinalList(String token, LinkedHashMap<String, String> headers) {
+        if (videoFinal == null) {
+            this.repository = VideoRepository.getInstance();
+        }
+        return videoFinal = repository.fetchVideoFinalList(token, headers);
+    }
+
+}
