@@ -81,7 +81,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                             // The progress dialog is hidden on every response, including null and
                             // error statuses, so it cannot stay on screen after the first page.
                             if (loadingType.equalsIgnoreCase("loadFirstPage"))
-                                ProgressHelper.hideProgress(activity);
+                                ProgressHelper.dismissProgress(activity);
                             if (moduleListModel != null) {
                                 // Every non-null response starts from the empty state. Only a 200
                                 // with a non-null data list switches back to showing the list.
@@ -99,13 +99,13 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
 
                                     }
                                 } else if (moduleListModel.getStatus() == 400)
-                                    DialogHelper.showAlertDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
                                             , false, Q(R.string.ok), Q(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 401)
-                                    DialogHelper.showAlertDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
                                             , false, Q(R.string.ok), Q(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 403)
-                                    DialogHelper.showAlertDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
                                             , false, Q(R.string.ok), Q(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 503) {
                                     // A 503 status leaves this screen for the maintenance activity
@@ -114,7 +114,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                                     startActivity(intent);
                                     activity.finish();
                                 } else
-                                    DialogHelper.showAlertDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
                                             , false, Q(R.string.ok), Q(R.string.cancle));
                             } else {
                                 recyclerView.setVisibility(View.GONE);
@@ -125,20 +125,20 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         emptyText.setVisibility(View.VISIBLE);
-                        DialogHelper.showAlertDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
+                        DialogHelper.showDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
                                 , false, Q(R.string.ok), Q(R.string.cancle));
                     }
                 }
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
-                DialogHelper.showAlertDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
+                DialogHelper.showDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
                         , false, Q(R.string.ok), Q(R.string.cancle));
             }
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
-            DialogHelper.showAlertDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
+            DialogHelper.showDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
                     , false, Q(R.string.ok), Q(R.string.cancle));
         }
     }
@@ -201,13 +201,13 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
-                DialogHelper.showAlertDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
+                DialogHelper.showDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
                         , false, Q(R.string.ok), Q(R.string.cancle));
             }
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
-            DialogHelper.showAlertDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
+            DialogHelper.showDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
                     , false, Q(R.string.ok), Q(R.string.cancle));
         }
 
@@ -274,7 +274,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                     intent.putExtra(AppConstants.IS_DOCTOR_EDIT, dataModel.getForm_master().getSettings().getCan_edit());
                     startActivity(intent);
                 } else {
-                    DialogHelper.showAlertDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
+                    DialogHelper.showDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
                             , false, Q(R.string.ok), Q(R.string.cancle));
                 }
             }

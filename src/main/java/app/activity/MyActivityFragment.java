@@ -123,13 +123,13 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 } else if (response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
                     noRecordsText.setVisibility(View.VISIBLE);
 
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
                             response.getMessage(), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
 
                 } else if (response.getStatus() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     noRecordsText.setVisibility(View.VISIBLE);
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
                             response.getMessage(), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                 } else if (response.getStatus() == HttpURLConnection.HTTP_UNAVAILABLE) {
@@ -139,12 +139,12 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     activity.finish();
                 } else if (response.getStatus() == HttpURLConnection.HTTP_FORBIDDEN) {
                     noRecordsText.setVisibility(View.VISIBLE);
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
                             response.getMessage(), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                 } else {
                     noRecordsText.setVisibility(View.VISIBLE);
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.message),
                             response.getMessage(), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                 }
@@ -188,7 +188,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 viewPager.setVisibility(View.GONE);
                 nextButtonLayout.setVisibility(View.GONE);
                 previousButtonLayout.setVisibility(View.GONE);
-                DialogHelper.showMessageDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
+                DialogHelper.showDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
                         getString(com.garmerel.cubit.R.string.slow_connection_message), null, null, false,
                         false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
             }
@@ -197,7 +197,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
             viewPager.setVisibility(View.GONE);
             nextButtonLayout.setVisibility(View.GONE);
             previousButtonLayout.setVisibility(View.GONE);
-            DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
+            DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
                     getResources().getString(com.garmerel.cubit.R.string.no_internet_description), null, null, false,
                     false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
         }
@@ -259,7 +259,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                         viewPager.setVisibility(View.GONE);
                         nextButtonLayout.setVisibility(View.GONE);
                         previousButtonLayout.setVisibility(View.GONE);
-                        DialogHelper.showMessageDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
+                        DialogHelper.showDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
                                 getString(com.garmerel.cubit.R.string.slow_connection_message), null, null, false,
                                 false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                     }
@@ -268,7 +268,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     viewPager.setVisibility(View.GONE);
                     nextButtonLayout.setVisibility(View.GONE);
                     previousButtonLayout.setVisibility(View.GONE);
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
                             getResources().getString(com.garmerel.cubit.R.string.no_internet_description), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                 }
@@ -298,7 +298,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                         viewPager.setVisibility(View.GONE);
                         nextButtonLayout.setVisibility(View.GONE);
                         previousButtonLayout.setVisibility(View.GONE);
-                        DialogHelper.showMessageDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
+                        DialogHelper.showDialog(activity, getString(com.garmerel.cubit.R.string.slow_connection),
                                 getString(com.garmerel.cubit.R.string.slow_connection_message), null, null, false,
                                 false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                     }
@@ -307,7 +307,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     viewPager.setVisibility(View.GONE);
                     nextButtonLayout.setVisibility(View.GONE);
                     previousButtonLayout.setVisibility(View.GONE);
-                    DialogHelper.showMessageDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
+                    DialogHelper.showDialog(activity, getResources().getString(com.garmerel.cubit.R.string.no_internet_title),
                             getResources().getString(com.garmerel.cubit.R.string.no_internet_description), null, null, false,
                             false, getString(com.garmerel.cubit.R.string.ok), getString(com.garmerel.cubit.R.string.cancle));
                 }

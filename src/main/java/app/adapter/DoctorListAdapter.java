@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callback.ItemClickListener;
 
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.RecyclerItemClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -348,7 +348,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
 
                     if (!photos.isEmpty()) {
                         //loading the image
-                        GlideHelper
+                        GlideApp
                                 .with(context)
                                 .u(Uri.encode(
                                         photos.get(0).getString("name"),

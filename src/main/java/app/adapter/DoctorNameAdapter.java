@@ -82,7 +82,7 @@ public class DoctorNameAdapter extends RecyclerView.Adapter<DoctorNameAdapter.Na
             super(v);
             // The id is taken from another library's R class and must match the view id in
             // template_doctor_list_item.
-            nameText = v.findViewById(com.karumi.dexter.R.id.text);
+            nameText = v.findViewById(com.garmerel.cubit.R.id.text);
         }
     }
 }

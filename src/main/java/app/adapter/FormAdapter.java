@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.InputTypeHelper;
 import com.garmerel.cubit.models.CampaignModel;
 
@@ -223,7 +223,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The reserved characters are listed as allowed so that the URL's separators and any
             // existing %-escapes are kept, and only other characters get encoded.
-            GlideHelper.with(context).load(Uri.encode(model.getAnswerOfField(), "@#&=*+-_.,:!?()/~'%")).apply(new RequestOptions().e0(R.drawable.image_upload)).V0(new RequestListener<Drawable>() {
+            GlideApp.with(context).load(Uri.encode(model.getAnswerOfField(), "@#&=*+-_.,:!?()/~'%")).apply(new RequestOptions().e0(R.drawable.image_upload)).V0(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progress.setVisibility(View.GONE);

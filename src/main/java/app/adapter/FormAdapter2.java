@@ -35,7 +35,7 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.InputTypeHelper;
 import com.garmerel.cubit.models.ModuleListModel;
 
@@ -352,7 +352,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private void response(String loc, FileUploadViewHolder holder) {
-        GlideHelper.with(context)
+        GlideApp.with(context)
                 .load(loc)
                 .apply(new RequestOptions().placeholder(R.drawable.image_upload))
                 .listener(new RequestListener<Drawable>() {

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.models.GifTemplateListModel;
 
 import app.databinding2.BaseGifTemplateItemBinding;
@@ -181,7 +181,7 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
             binding.setName(item.getFile());
             thumbnail = binding.imageView;
             progressBar = binding.progress;
-            GlideHelper
+            GlideApp
                     .with(context)
                     .load(item.getFile())
                     .V0(new RequestListener<Drawable>() {

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.models.PosterTemplateListModel;
 
 import app.databinding2.PosterItemBaseBinding;
@@ -175,7 +175,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
 
             // Both listener callbacks return false, so the target still receives the image or
             // error drawable; they only hide the spinner.
-            GlideHelper.with(context).u(item.getFile()).V0(new RequestListener<Drawable>() {
+            GlideApp.with(context).u(item.getFile()).V0(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);

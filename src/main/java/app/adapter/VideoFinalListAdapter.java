@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.models.VideoFinalListModel;
 
 import app.databinding2.VideoItemBaseBinding;
@@ -195,7 +195,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
 
                         tintIcon.setColorFilter(androidx.core.content.a.d(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
-                        GlideHelper.with(context)
+                        GlideApp.with(context)
                                 .u(data.getResponse().getResult())
                                 .V0(new RequestListener<Drawable>() {
                                     @Override
@@ -215,7 +215,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                     }
                 } else {
                     loadingView.setVisibility(View.GONE);
-                    GlideHelper.with(context).H(placeholder).E0(thumbnailView);
+                    GlideApp.with(context).H(placeholder).E0(thumbnailView);
                 }
             } else {
                 statusView.setVisibility(View.INVISIBLE);
@@ -223,7 +223,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                 actionIcon.setImageResource(R.drawable.ic_settings_gears_svgrepo_com);
                 thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
                 loadingView.setVisibility(View.GONE);
-                GlideHelper.with(context).H(placeholder).E0(thumbnailView);
+                GlideApp.with(context).H(placeholder).E0(thumbnailView);
             }
 
             try {

@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
 import com.garmerel.cubit.app.App;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.models.VideoMasterListModel;
 
 import app.databinding2.VideoItemBinding2;
@@ -136,7 +136,7 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
             binding.setVideoUrl(data.getFile());
 
             // Uses the application context so the request is not tied to an activity's lifecycle.
-            GlideHelper.with(App.getInstance())
+            GlideApp.with(App.getInstance())
                     .u(data.getFile())
                     .V0(new RequestListener<Drawable>() {
                         @Override

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.models.VideoTemplateListModel;
 
 import app.databinding2.VideoTemplateItemBinding;
@@ -150,7 +150,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
             thumbnail = binding.imageOne;
             loadingView = binding.progressBar;
 
-            GlideHelper.with(context).u(data.getFile())
+            GlideApp.with(context).u(data.getFile())
                     .V0(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

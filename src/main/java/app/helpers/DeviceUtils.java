@@ -61,13 +61,13 @@ public class DeviceUtils {
         String message = "";
         if (Build.BRAND.equalsIgnoreCase("xiaomi")) {
             intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"));
-            message = String.format("%s requires to be enabled in 'Autostart' to function properly.%n", context.getString(com.karumi.dexter.R.string.app_name));
+            message = String.format("%s requires to be enabled in 'Autostart' to function properly.%n", context.getString(com.garmerel.cubit.R.string.app_name));
         } else if (Build.BRAND.equalsIgnoreCase("Letv")) {
             intent.setComponent(new ComponentName("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity"));
-            message = String.format("%s requires to be enabled in 'Autoboot' to function properly.%n", context.getString(com.karumi.dexter.R.string.app_name));
+            message = String.format("%s requires to be enabled in 'Autoboot' to function properly.%n", context.getString(com.garmerel.cubit.R.string.app_name));
         } else if (Build.BRAND.equalsIgnoreCase("Honor")) {
             intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity"));
-            message = String.format("%s requires to be enabled in 'Protected Apps' to function properly.%n", context.getString(com.karumi.dexter.R.string.app_name));
+            message = String.format("%s requires to be enabled in 'Protected Apps' to function properly.%n", context.getString(com.garmerel.cubit.R.string.app_name));
         }
         List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
         if (!list.isEmpty()) {

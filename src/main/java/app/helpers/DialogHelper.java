@@ -71,7 +71,7 @@ public class DialogHelper {
         dialog.show();
     }
 
-    public static void showErrorDialog(final Context context, String title,
+    public static void showDialog(final Context context, String title,
                                        String message, ErrorOkCallback okCallback, CancelCallback cancelCallback,
                                        boolean cancelable, boolean showCancelButton, String positiveBTNText, String negativeBTNText) {
         final Dialog dialog = new Dialog(context);

@@ -27,7 +27,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.InputTypeHelper;
 import com.garmerel.cubit.helpers.custom_component.cropper.CropImage;
 import com.garmerel.cubit.helpers.custom_component.cropper.CropImageView;
@@ -202,7 +202,7 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
         ImageView imageView = recyclerView.Z(selectedPosition).itemView.findViewById(R.id.imageViewSelectImg);
         // Both caches are skipped so a newly cropped image is loaded from the path each time and
         // not served from an earlier cached copy.
-        GlideHelper
+        GlideApp
                 .with(this)
                 .load(filePath)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -531,8 +531,8 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
     private void submitForm() {
 
         // No connection and a slow connection each show their own dialog, and nothing is sent.
-        if (NetworkUtils.isConnected(this)) {
-            if (NetworkUtils.isFastConnection(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
 
 
                 // With no ViewModel, nothing happens and no progress indicator is shown.

@@ -56,7 +56,7 @@ import static app.constants.AppConstants.USER_ACCESS_TOKEN;
 import static app.constants.AppConstants.USER_CAMPAIGN_CODE;
 import static app.constants.AppConstants.USER_FIRST_NAME;
 import static app.constants.AppConstants.USER_TOKEN_TYPE;
-import static app.helpers.DialogHelper.showAlertDialog;
+import static app.helpers.DialogHelper.showDialog;
 
 /**
  * Dashboard screen. Startup order on every resume: version check first, then campaign load, then
@@ -170,21 +170,21 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else if (response.getStatus() == 400) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (response.getStatus() == 401) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (response.getStatus() == 403) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -194,7 +194,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -229,21 +229,21 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else if (body.getStatus() == 400) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (body.getStatus() == 401) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (body.getStatus() == 403) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -253,7 +253,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showAlertDialog(this, getResources().getString(R.string.message),
+                                showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -268,7 +268,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             } else {
                 statusText.setText(getString(R.string.slow_connection_message));
                 statusText.setVisibility(View.VISIBLE);
-                showAlertDialog(DashboardActivity.this,
+                showDialog(DashboardActivity.this,
                         getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok),
@@ -277,7 +277,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         } else {
             statusText.setText(getString(R.string.no_internet_description));
             statusText.setVisibility(View.VISIBLE);
-            showAlertDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false,
                     getString(R.string.ok), getString(R.string.cancle));
@@ -312,22 +312,22 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                                         startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                                         finish();
                                     } else if (newsResponse.getStatus() == 400) {
-                                        showAlertDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 401) {
-                                        showAlertDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 403) {
-                                        showAlertDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 503) {
                                         startActivity(new Intent(DashboardActivity.this, MaitainanceActivity.class));
                                         finish();
                                     } else {
-                                        showAlertDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     }
@@ -337,12 +337,12 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             });
                 }
             } else {
-                showAlertDialog(DashboardActivity.this, getString(R.string.slow_connection),
+                showDialog(DashboardActivity.this, getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            showAlertDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -525,7 +525,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 
             case R.id.nav_logout:
                 // Logout runs only after the user confirms in the dialog.
-                showAlertDialog(DashboardActivity.this, getResources().getString(R.string.message),
+                showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                         getString(R.string.logout_message), () -> logout(),
                         null, false, true,
                         getString(R.string.yes), getString(R.string.no));
@@ -674,7 +674,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         if (drawerLayout.C(GravityCompat.START)) {
             drawerLayout.d(GravityCompat.START);
         } else {
-            showAlertDialog(DashboardActivity.this, getResources().getString(R.string.message),
+            showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                     "Are you sure you want to exit?", DashboardActivity.this::finish,
                     null, true, true,
                     getString(R.string.yes), getString(R.string.no));
@@ -717,7 +717,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                 switchFragment(new Fragment());
                 statusText.setText(getString(R.string.slow_connection_message));
                 statusText.setVisibility(View.VISIBLE);
-                showAlertDialog(DashboardActivity.this,
+                showDialog(DashboardActivity.this,
                         getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok),
@@ -727,7 +727,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             switchFragment(new Fragment());
             statusText.setText(getString(R.string.no_internet_description));
             statusText.setVisibility(View.VISIBLE);
-            showAlertDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
@@ -749,7 +749,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                     // is blocked, while a count of 4 opens the form.
                     if (campaign.getData().getForms().get(actionItem.r()).getCustomer_count() >=
                             Integer.parseInt(campaign.getData().getForms().get(actionItem.r()).getSettings().getLimit_per_user())) {
-                        showAlertDialog(DashboardActivity.this, getResources().getString(R.string.message),
+                        showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                                 "You have exceeded limit", null,
                                 null, false, false,
                                 getString(R.string.ok), getString(R.string.cancle));

@@ -113,7 +113,7 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
                         // The authorization value is the token type, a space, then the access
                         // token. Each part falls back to a single space when it is missing from
                         // preferences.
-                        viewModel.getDoctorList(campId, formId, page, preferences.getString(AppConstants.TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.ACCESS_TOKEN, " "), search)
+                        viewModel.getDoctorList(campId, formId, page, preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), search)
                                 .observe(this, model -> {
                                     // The spinner is hidden on every response, including null. The
                                     // progress dialog is dismissed only for an unfiltered first
@@ -165,9 +165,9 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
                                 });
                     } else {
                         // Without the list permission, confirming the dialog closes this screen.
-                        DialogHelper.showDialog(this, getString(R.string.message), getString(R.string.access_denied), new DialogHelper.PositiveClickListener() {
+                        DialogHelper.showDialog(this, getString(R.string.message), getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
-                            public void onPositiveClick() {
+                            public void onOk() {
                                 DoctorListActivity.this.finish();
                             }
                         }, null, false, false, getString(R.string.ok), getString(R.string.cancle));

@@ -37,7 +37,7 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.ImagePreviewPopup;
 import com.garmerel.cubit.helpers.custom_component.smily_rating.SmileyRating;
 import com.garmerel.cubit.models.ActivityTitle;
@@ -157,7 +157,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     // Both 200 and 201 count as success; only then does the finish listener run
                     // when the dialog is dismissed.
                     if (response.getStatus() == 201 || response.getStatus() == 200) {
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), response.getMessage(), new FeedbackFinishListener(this), null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), response.getMessage(), new FeedbackFinishListener(this), null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                     } else if (response.getStatus() == 400) {
                         // A 400 may flag several fields at once, so every check runs independently
@@ -176,16 +176,16 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                             }
 
                             if (response.getError().hasField("file")) {
-                                DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), response.getError().getField("file").getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message), response.getError().getField("file").getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                             }
                         }
 
                     } else if (response.getStatus() == 401) {
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
 
                     } else if (response.getStatus() == 403) {
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                     } else if (response.getStatus() == 503) {
                         // 503 leaves this screen for the maintenance screen and closes it so back
@@ -193,7 +193,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                         startActivity(new Intent(this, MaitainanceActivity.class));
                         finish();
                     } else {
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), response.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                     }
                 } else {
@@ -217,7 +217,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
             descriptionInput.setError(getString(R.string.validation_feedback_gesxription));
         } else {
             // Network Check
-            if (NetworkUtils.isInternetAvailable(this)) {
+            if (NetworkUtils.isNetworkAvailable(this)) {
                 // Slow Connection
                 if (NetworkUtils.isConnectionFast(this)) {
                     // USER HAS PERMISSION TO SUBMIT FEEDBACK
@@ -226,20 +226,20 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     }
                     // USER DOESN'T HAVE FEEDBACK ACCESS
                     else {
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
-                            public void onOkClicked() {
+                            public void onOk() {
                                 FeedbackActivity.this.finish();
                             }
                         }, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                     }
 
                 } else {
-                    DialogHelper.showMessageDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                    DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                 }
             } else {
-                DialogHelper.showMessageDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
             }
         }
@@ -376,7 +376,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     placeholder.setCenterRadius(30f);
                     placeholder.setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.ADD);
                     placeholder.start();
-                    GlideHelper.with(this)
+                    GlideApp.with(this)
                             .load(imagePath)
                             .diskCacheStrategy(DiskCacheStrategy.b)
                             .skipMemoryCache(true)
@@ -403,7 +403,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 descriptionInput.setFocusableInTouchMode(true);
                 DialogHelper.showCameraChoiceDialog(this, new DialogHelper.CameraChoiceListener() {
                     @Override
-                    public void onGallerySelected() {
+                    public void onGallery() {
                         // 1 Make CheckPermission
                         Dexter.withActivity(FeedbackActivity.this)
                                 // 2 Make List of Permissions
@@ -439,7 +439,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onCameraSelected() {
+                    public void onTakePhoto() {
                     }
                 }, true, true);
                 break;

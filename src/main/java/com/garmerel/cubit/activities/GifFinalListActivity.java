@@ -334,7 +334,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
         if (forms != null) {
             if (!forms.getDynamicFormList().isEmpty()) {
                 if (NetworkUtils.isNetworkAvailable(this)) {
-                    if (NetworkUtils.isConnectionGood(this)) {
+                    if (NetworkUtils.isConnectionFast(this)) {
                         loadPage(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
                     } else {
                         emptyTextView.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
 
         // Check Network
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isConnectionGood(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
                     // If the user has the required permission
                     if (enabledRequests.contains("custom-request-list")) {
@@ -603,7 +603,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
      */
     private void trackAction(String doctorId, String custRequestId,String type) {
         // Tracking is dropped without notice when offline or on a poor connection.
-        if (!NetworkUtils.isNetworkAvailable(this) || !NetworkUtils.isConnectionGood(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this) || !NetworkUtils.isConnectionFast(this)) {
             return;
         }
         if (customRequestViewModel != null) {
@@ -682,7 +682,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                 if (requestMode == permissionRequestMode) {
                     // Check Network
                     if (NetworkUtils.isNetworkAvailable(this)) {
-                        if (NetworkUtils.isConnectionGood(this)) {
+                        if (NetworkUtils.isConnectionFast(this)) {
                             startDownload(downloadUri, "");
                         } else {
                             DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
@@ -699,7 +699,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     public void onDownloadClicked(GifFinalListModel.Data data) {
         // Check Network
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isConnectionGood(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 if (data != null) {
                     // Download, preview and share all need a processed item with a non-null result
                     // URL; otherwise the user sees the same "in processing" toast.
@@ -758,7 +758,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                 if (data.getResponse() != null) {
                     if (data.getResponse().getResult() != null) {
                         if (NetworkUtils.isNetworkAvailable(this)) {
-                            if (NetworkUtils.isConnectionGood(this)) {
+                            if (NetworkUtils.isConnectionFast(this)) {
                                 shareLink(data.getResponse().getResult(), data.getDoctor().getId(), data.getId(), "share");
                             } else {
                                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));

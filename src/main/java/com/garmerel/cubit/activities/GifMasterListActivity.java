@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.LinearPaginationScrollListener;
 import com.garmerel.cubit.models.ActivityTitle;
 import com.garmerel.cubit.models.GifMasterListModel;
@@ -77,7 +77,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
      */
     private void requestPage(String campId, String modeuleId, String languageId, int currentPage, String method) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isConnectedFast(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
                     if (permissions.contains("list-masterfiles")) {
                         // Only the first-page load shows the blocking progress dialog. Later pages
@@ -107,13 +107,13 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                                     showList(dataList, currentPage, method);
                                 } else if (result.getStatus() == 400) {
                                     messageView.setVisibility(View.VISIBLE);
-                                    DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                    DialogHelper.showDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                                 } else if (result.getStatus() == 401) {
                                     messageView.setVisibility(View.VISIBLE);
-                                    DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                    DialogHelper.showDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                                 } else if (result.getStatus() == 403) {
                                     messageView.setVisibility(View.VISIBLE);
-                                    DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                    DialogHelper.showDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                                 } else if (result.getStatus() == 503) {
                                     // A 503 status sends the user to the maintenance screen and
@@ -123,7 +123,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                                     this.finish();
                                 } else {
                                     messageView.setVisibility(View.VISIBLE);
-                                    DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                    DialogHelper.showDialog(this, getResources().getString(R.string.message), result.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                                 }
                             } else {
                                 messageView.setVisibility(View.VISIBLE);
@@ -136,7 +136,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                         messageView.setVisibility(View.VISIBLE);
                         // Without the listing permission, confirming the dialog closes this
                         // screen, because it has nothing it may show.
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
                             public void onOk() {
                                 GifMasterListActivity.this.finish();
@@ -146,11 +146,11 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                 }
             } else {
                 messageView.setVisibility(View.VISIBLE);
-                DialogHelper.showMessageDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
             messageView.setVisibility(View.VISIBLE);
-            DialogHelper.showMessageDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+            DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
         }
     }
@@ -262,13 +262,13 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
 
         //get data
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isConnectedFast(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 loadCurrentPage(campId, moduleId, languageId, "loadFirstPage");
             } else {
-                DialogHelper.showMessageDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            DialogHelper.showMessageDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+            DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
         }
 
@@ -317,7 +317,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                 // Picking a language recolours the header. A missing background colour falls back
                 // to white and a missing text colour falls back to #484848, matching
                 // updateLanguageHeader.
-                GlideHelper.with(this).u(language.getLogo()).E0(languageLogo);
+                GlideApp.with(this).u(language.getLogo()).E0(languageLogo);
                 if (language.getLanguageSettings() != null) {
                     if (language.getLanguageSettings().getBg_color() != null) {
                         languageBackgroundIcon.setColorFilter(Color.parseColor(language.getLanguageSettings().getBg_color()));

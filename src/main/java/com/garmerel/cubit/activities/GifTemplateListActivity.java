@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.ImagePreviewPopup;
 import com.garmerel.cubit.helpers.custom_component.StaggeredPaginationScrollListener;
 import com.garmerel.cubit.models.ActivityTitle;
@@ -73,7 +73,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
     }
 
     private void fetchTemplates(String campaignId, String moduleId, String languageId, int page, String type) {
-        if (NetworkUtils.isInternetAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
                     if (permissions.contains("list-templates")) {
@@ -130,7 +130,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
                         emptyText.setVisibility(View.VISIBLE);
                         DialogHelper.showDialog(GifTemplateListActivity.this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
-                            public void onOkClicked() {
+                            public void onOk() {
                                 finish();
                             }
                         }, null, false, false, getString(R.string.ok), getString(R.string.cancle));
@@ -205,7 +205,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
         binding.appBarBinding.layoutImageViewBack.setOnClickListener(this);
         // This connectivity check is repeated inside fetchTemplates, so when offline or on a slow
         // connection the dialog comes from this branch.
-        if (NetworkUtils.isInternetAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
                 loadTemplates(campId, moduleId, languageId, "loadFirstPage");
             } else {
@@ -214,7 +214,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
         } else {
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
-        GlideHelper.with(this).G().J0(masterData.getFile()).E0(imageView);
+        GlideApp.with(this).G().J0(masterData.getFile()).E0(imageView);
         recyclerView.l(new StaggeredPaginationScrollListener(layoutManager) {
             @Override
             protected void onLoadMore() {

@@ -78,19 +78,19 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
                     }else if (basicBeanResponse.getStatus()==400){
                         noRecordsView.setVisibility(View.VISIBLE);
                         contentCard.setVisibility(View.GONE);
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message)
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message)
                                 , basicBeanResponse.getMessage(), null,
                                 null, false, false, getString(R.string.ok), getString(R.string.cancle));
                     } else if (basicBeanResponse.getStatus() == 401) {
                         noRecordsView.setVisibility(View.VISIBLE);
                         contentCard.setVisibility(View.GONE);
-                        DialogHelper.showMessageDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
+                        DialogHelper.showDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
                                 , basicBeanResponse.getMessage(), null,
                                 null, false, false, getString(R.string.ok), getString(R.string.cancle));
                     } else if (basicBeanResponse.getStatus() == 403) {
                         noRecordsView.setVisibility(View.VISIBLE);
                         contentCard.setVisibility(View.GONE);
-                        DialogHelper.showMessageDialog(this, getResources().getString(R.string.message)
+                        DialogHelper.showDialog(this, getResources().getString(R.string.message)
                                 , basicBeanResponse.getMessage(), null,
                                 null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
@@ -102,7 +102,7 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
                     } else {
                         contentCard.setVisibility(View.GONE);
                         noRecordsView.setVisibility(View.VISIBLE);
-                        DialogHelper.showMessageDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
+                        DialogHelper.showDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
                                 , basicBeanResponse.getMessage(), null,
                                 null, false, false, getString(R.string.ok), getString(R.string.cancle));
                     }
@@ -171,7 +171,7 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
         documentsRecycler.setItemAnimator(new DefaultItemAnimator());
         // The request is also skipped when the connection is missing or reported as slow. Each
         // case shows its own dialog and leaves the no-records text visible.
-        if (NetworkUtils.isInternetAvailable(HoCommunicationDetailActivity.this)) {
+        if (NetworkUtils.isNetworkAvailable(HoCommunicationDetailActivity.this)) {
             if (NetworkUtils.isConnectionFast(HoCommunicationDetailActivity.this)) {
                 {
                     // The detail is requested only when the user holds "user-post-item". Without
@@ -182,7 +182,7 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
                     else {
                         contentCard.setVisibility(View.GONE);
                         noRecordsView.setVisibility(View.VISIBLE);
-                        DialogHelper.showMessageDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
+                        DialogHelper.showDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.message)
                                 , getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                                     @Override
                                     public void onOk() {
@@ -194,14 +194,14 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
             } else {
                 contentCard.setVisibility(View.GONE);
                 noRecordsView.setVisibility(View.VISIBLE);
-                DialogHelper.showMessageDialog(HoCommunicationDetailActivity.this, getString(R.string.slow_connection)
+                DialogHelper.showDialog(HoCommunicationDetailActivity.this, getString(R.string.slow_connection)
                         , getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
             contentCard.setVisibility(View.GONE);
             noRecordsView.setVisibility(View.VISIBLE);
-            DialogHelper.showMessageDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.no_internet_title)
+            DialogHelper.showDialog(HoCommunicationDetailActivity.this, getResources().getString(R.string.no_internet_title)
                     , getResources().getString(R.string.no_internet_description), null,
                     null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }

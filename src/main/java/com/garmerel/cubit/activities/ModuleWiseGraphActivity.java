@@ -97,7 +97,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
             // The Authorization value is the stored token type, a space, then the access token. A
             // missing preference falls back to a single space, so the header is still sent.
             viewModel.loadModuleGraph(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), query).observe(this, submitModuleGraph -> {
-                ProgressHelper.hideProgress(ModuleWiseGraphActivity.this);
+                ProgressHelper.dismissProgress(ModuleWiseGraphActivity.this);
                 if (submitModuleGraph != null) {
                     if (submitModuleGraph.getStatus() == 200) {
 

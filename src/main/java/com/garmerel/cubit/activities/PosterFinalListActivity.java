@@ -43,7 +43,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.GridPaginationScrollListener;
 import com.garmerel.cubit.helpers.custom_component.multiselect_spinner.MultiSelectDialog;
 import com.garmerel.cubit.helpers.receiver.DownloadListenerReceiver;
@@ -143,7 +143,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                         // missing preference falls back to a single space on each side.
                         posterViewModel.getPosterList(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " "+ preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), data).observe(this, posterFinalListModel -> {
                             if (loadingType.equalsIgnoreCase("loadFirstPage")) {
-                                ProgressHelper.hideProgress(this);
+                                ProgressHelper.dismissProgress(this);
                             }
                             if (posterFinalListModel != null) {
                                 if (posterFinalListModel.getStatus() == 200) {
@@ -183,7 +183,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                         emptyView.setVisibility(View.VISIBLE);
                         DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
-                            public void onOkClick() {
+                            public void onOk() {
                                 finish();
                             }
                         }, null, false, false, getString(R.string.ok), getString(R.string.cancle));
@@ -526,11 +526,11 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             if (NetworkUtils.isConnectionFast(this)) {
                 if (formViewModel != null) {
                     HashMap<String, String> data = new HashMap<>();
-                    data.put("campaign_id", AppConstants.encode(campaignId));
-                    data.put("module_id", AppConstants.encode(moduleId));
-                    data.put("doctor_id", AppConstants.encode(id));
-                    data.put("custom_request_id", AppConstants.encode(postId));
-                    data.put("type", AppConstants.encode(downloadAction));
+                    data.put("campaign_id", AppConstants.buildMultipartBody(campaignId));
+                    data.put("module_id", AppConstants.buildMultipartBody(moduleId));
+                    data.put("doctor_id", AppConstants.buildMultipartBody(id));
+                    data.put("custom_request_id", AppConstants.buildMultipartBody(postId));
+                    data.put("type", AppConstants.buildMultipartBody(downloadAction));
                     formViewModel.trackShareDownload(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), data).observe(this, shareDownloadTrackingModel -> {
                         if (shareDownloadTrackingModel != null) {
                             shareDownloadTrackingModel.getStatus().intValue();
@@ -748,7 +748,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     public void sharePoster(String imageURL, String doctorID, String postID, String action) {
         // Tracking and the share chooser run only after Glide delivers the bitmap. A failed load
         // shares nothing and tracks nothing.
-        GlideHelper.with(this).asBitmap().load(imageURL).into(new CustomTarget<Bitmap>() {
+        GlideApp.with(this).asBitmap().load(imageURL).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap b, Transition<? super Bitmap> transition) {
                 trackPosterAction(doctorID, postID, action);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.GridPaginationScrollListener;
 import com.garmerel.cubit.helpers.custom_component.ImagePreviewPopup;
 import com.garmerel.cubit.models.ActivityTitle;
@@ -68,8 +68,8 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
     }
 
     private void requestTemplates(String campId, String moduleId, String languageId, int page, String action){
-        if (NetworkUtils.isConnected(this)){
-            if (NetworkUtils.isFastConnection(this)){
+        if (NetworkUtils.isNetworkAvailable(this)){
+            if (NetworkUtils.isConnectionFast(this)){
                 // If viewModel is null, the request is silently skipped and no message is shown.
                 if (viewModel != null){
                     // Listing requires the "list-templates" permission of the logged-in user
@@ -135,7 +135,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                                 getResources().getString(R.string.access_denied),
                                 new DialogHelper.ErrorOkCallback() {
                                     @Override
-                                    public void onOkClicked() {
+                                    public void onOk() {
                                         finish();
                                     }
                                 }, null, false, false,
@@ -233,8 +233,8 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
 
         binding.appBarBackBinding.layoutImageBack.setOnClickListener(this);
 
-        if (NetworkUtils.isConnected(this)) {
-            if (NetworkUtils.isFastConnection(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 loadTemplates(campId, moduleId, languageId, "loadFirstPage");
             } else {
                 DialogHelper.showDialog(this,
@@ -295,7 +295,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                 // When a language is chosen, the same header tinting as applyDefaultLanguage is
                 // applied. Missing colours fall back to white for the background and #484848 for
                 // the logo.
-                GlideHelper.with(this)
+                GlideApp.with(this)
                         .load(defaultLanguage.getLogo())
                         .into(languageLogo);
 
@@ -452,7 +452,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                     languageLogo.setColorFilter(Color.parseColor("#484848"));
                 }
 
-                GlideHelper.with(this)
+                GlideApp.with(this)
                         .load(languages.get(i).getLogo())
                         .into(languageLogo);
                 break;

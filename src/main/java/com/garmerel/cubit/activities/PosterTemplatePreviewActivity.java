@@ -25,7 +25,7 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.ImagePreviewPopup;
 import com.garmerel.cubit.models.ActivityTitle;
 import com.garmerel.cubit.models.ModuleListModel;
@@ -92,19 +92,19 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
                     List<MultipartBody.Part> fileList = new ArrayList<>();
 
 
-                    RequestBody campaignRequestBody = AppConstants.toRequestBody(this.campaignId);
-                    RequestBody moduleRequestBody = AppConstants.toRequestBody(this.moduleId);
-                    RequestBody languageRequestBody = AppConstants.toRequestBody(this.languageId);
-                    RequestBody doctorRequestBody = AppConstants.toRequestBody(this.doctorId);
+                    RequestBody campaignRequestBody = AppConstants.buildMultipartBody(this.campaignId);
+                    RequestBody moduleRequestBody = AppConstants.buildMultipartBody(this.moduleId);
+                    RequestBody languageRequestBody = AppConstants.buildMultipartBody(this.languageId);
+                    RequestBody doctorRequestBody = AppConstants.buildMultipartBody(this.doctorId);
                     // secondaryForms must have been passed in the intent extras; a missing
                     // "secondaryForms" extra makes this line throw before anything is sent.
-                    RequestBody secondaryFormReqBody = AppConstants.toRequestBody(this.secondaryForms.getId());
+                    RequestBody secondaryFormReqBody = AppConstants.buildMultipartBody(this.secondaryForms.getId());
 
 
                     // template_id is optional and is left out of the request when no template data
                     // was passed in.
                     if (posterTemplateData != null) {
-                        map.put("template_id", AppConstants.toRequestBody(posterTemplateData.getId()));
+                        map.put("template_id", AppConstants.buildMultipartBody(posterTemplateData.getId()));
                     }
 
                     map.put("campaign_id", campaignRequestBody);
@@ -136,7 +136,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
 
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
@@ -144,35 +144,35 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
 
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
                                 case "textarea":
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
                                 case "date":
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
                                 case "select":
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
                                 case "radio-group":
 
                                     if (!formFields.get(i).getAnswerOfField().isEmpty()) {
-                                        RequestBody textRequestBody = AppConstants.toRequestBody(formFields.get(i).getAnswerOfField());
+                                        RequestBody textRequestBody = AppConstants.buildMultipartBody(formFields.get(i).getAnswerOfField());
                                         mapString.put(formFields.get(i).getName(), textRequestBody);
                                     }
                                     break;
@@ -186,7 +186,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
                                     // "checkedBoxList", would throw here.
                                     if (!checkedBoxes.isEmpty()) {
                                         for (int j = 0; j < checkedBoxes.size(); j++) {
-                                            RequestBody textRequestBody = AppConstants.toRequestBody(checkedBoxes.get(j).toString());
+                                            RequestBody textRequestBody = AppConstants.buildMultipartBody(checkedBoxes.get(j).toString());
 
                                             mapString.put(formFields.get(i).getName() + "[" + j + "]", textRequestBody);
                                         }
@@ -202,7 +202,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
                     // fallback " " keeps the call from receiving null when the preferences are
                     // empty.
                     viewModel.loadSubmitModule(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), map, mapString, fileList).observe(this, requestModel -> {
-                        ProgressHelper.hideProgress(this);
+                        ProgressHelper.dismissProgress(this);
                         if (requestModel != null) {
                             // 201 is the only success status, and only its dialog gets a callback,
                             // PosterDashboardNavigator, which runs on OK.
@@ -353,7 +353,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
             templateCardView.setVisibility(View.VISIBLE);
 
             // Encode the URL while leaving its reserved characters untouched
-            GlideHelper.with(this)
+            GlideApp.with(this)
                     .load(Uri.encode(templateImageUrl, "@#&=*+-_.,:!?()/~'%"))
                     .listener(new RequestListener<Drawable>() {
                         @Override

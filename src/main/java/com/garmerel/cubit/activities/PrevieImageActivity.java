@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 
 import app.constants.AppConstants;
 import app.helpers.FileUtils;
@@ -30,7 +30,7 @@ public class PrevieImageActivity extends AppCompatActivity implements View.OnCli
     private void loadImage() {
         Intent receiveIntent = getIntent();
         if (receiveIntent != null) {
-            if (AppConstants.hasExtras(receiveIntent.getExtras())) {
+            if (AppConstants.isFromNotification(receiveIntent.getExtras())) {
                 // backPressed is assigned only when extras exist; the close paths read it only
                 // under the same check, so they do not unbox a null value.
                 backPressed = receiveIntent.getBooleanExtra("backPressed", false);
@@ -55,13 +55,13 @@ public class PrevieImageActivity extends AppCompatActivity implements View.OnCli
         // GIF URLs are loaded as animated GIFs, and anything else as a still drawable, judged by
         // the file extension.
         if(FileUtils.getFileExtension(imageUrl).equalsIgnoreCase("gif")) {
-            GlideHelper.with(this).asGif()
+            GlideApp.with(this).asGif()
                     .load(imageUrl)
                     .apply(new RequestOptions().placeholder(circularProgressDrawable))
                     .into(imageView);
         }
         else {
-            GlideHelper.with(this)
+            GlideApp.with(this)
                     .load(imageUrl)
                     .apply(new RequestOptions().placeholder(circularProgressDrawable))
                     .into(imageView);
@@ -73,7 +73,7 @@ public class PrevieImageActivity extends AppCompatActivity implements View.OnCli
         // super.onBackPressed() already finishes the activity, so the branches below only add the
         // dashboard launch when needed.
         super.onBackPressed();
-        if (AppConstants.hasExtras(getIntent().getExtras())) {
+        if (AppConstants.isFromNotification(getIntent().getExtras())) {
             if (backPressed) {
                 this.finish();
 
@@ -93,7 +93,7 @@ public class PrevieImageActivity extends AppCompatActivity implements View.OnCli
             case R.id.layOutClose:
                 // Same rule as onBackPressed: when the caller did not ask for plain back
                 // navigation, go to the dashboard.
-                if (AppConstants.hasExtras(getIntent().getExtras())) {
+                if (AppConstants.isFromNotification(getIntent().getExtras())) {
                     if (backPressed) {
                         this.finish();
 

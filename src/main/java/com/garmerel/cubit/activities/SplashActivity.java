@@ -48,15 +48,15 @@ public class SplashActivity extends AppCompatActivity {
         RefreshTokenViewModel viewModel = ViewModelProviders.of(this).get(RefreshTokenViewModel.class);
         if (viewModel != null) {
             Map<String, RequestBody> bodyMap = new HashMap<>();
-            RequestBody refreshRequestBody = AppConstants.toRequestBody(preferences.getString(AppConstants.USER_REFRESH_TOKEN, ""));
+            RequestBody refreshRequestBody = AppConstants.buildMultipartBody(preferences.getString(AppConstants.USER_REFRESH_TOKEN, ""));
             String notificationId = preferences.getString("notificationId", "");
             if (!notificationId.isEmpty()) {
-                bodyMap.put("device_id", AppConstants.toRequestBody(notificationId));
+                bodyMap.put("device_id", AppConstants.buildMultipartBody(notificationId));
             }
-            RequestBody deviceTypeRequestBody = AppConstants.toRequestBody("android");
-            RequestBody deviceNameRequestBody = AppConstants.toRequestBody(DeviceUtils.getDeviceName());
-            RequestBody osRequestBody = AppConstants.toRequestBody(DeviceUtils.getOsVersion() + "");
-            RequestBody appVersionRequestBody = AppConstants.toRequestBody(String.valueOf(DeviceUtils.getAppVersion(this)));
+            RequestBody deviceTypeRequestBody = AppConstants.buildMultipartBody("android");
+            RequestBody deviceNameRequestBody = AppConstants.buildMultipartBody(DeviceUtils.getDeviceModelName());
+            RequestBody osRequestBody = AppConstants.buildMultipartBody(DeviceUtils.getAndroidVersionName() + "");
+            RequestBody appVersionRequestBody = AppConstants.buildMultipartBody(String.valueOf(DeviceUtils.getAppVersionCode(this)));
             bodyMap.put("refresh_token", refreshRequestBody);
             bodyMap.put("device_type", deviceTypeRequestBody);
             bodyMap.put("device_name", deviceNameRequestBody);
@@ -73,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
                         preferencesEditor.putString(AppConstants.USER_TOKEN_TYPE, requestModel.getData().getToken_type());
                         preferencesEditor.commit();
 
-                        if (DeviceUtils.isLaunchBlocked()) {
+                        if (DeviceUtils.isDeviceRooted()) {
                             finish();
                         } else {
                             openNextScreen();
@@ -89,14 +89,14 @@ public class SplashActivity extends AppCompatActivity {
 
                     } else if (requestModel.getStatus() == 503) {
                         progressBar.setVisibility(View.GONE);
-                        if (DeviceUtils.isLaunchBlocked()) {
+                        if (DeviceUtils.isDeviceRooted()) {
                             finish();
                         } else {
                             openNextScreen();
                         }
 
                     } else {
-                        if (DeviceUtils.isLaunchBlocked()) {
+                        if (DeviceUtils.isDeviceRooted()) {
                             finish();
                         } else {
                             openNextScreen();
@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 } else {
                     progressBar.setVisibility(View.GONE);
-                    if (DeviceUtils.isLaunchBlocked()) {
+                    if (DeviceUtils.isDeviceRooted()) {
                         finish();
                     } else {
                         openNextScreen();
@@ -120,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
         BaseStatusItemBinding baseStatusItemBinding=    DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
 
-        baseStatusItemBinding.setName("Version: " + DeviceUtils.getAppVersion(this));
+        baseStatusItemBinding.setName("Version: " + DeviceUtils.getAppVersionCode(this));
 
         progressBar = baseStatusItemBinding.progress;
 
@@ -134,7 +134,7 @@ public class SplashActivity extends AppCompatActivity {
         if (getLoginStatus) {
             refreshSession();
         } else {
-            if (DeviceUtils.isLaunchBlocked()) {
+            if (DeviceUtils.isDeviceRooted()) {
                 finish();
             } else {
                 openNextScreen();

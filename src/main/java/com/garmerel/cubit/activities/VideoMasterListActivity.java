@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.helpers.custom_component.GlideHelper;
+import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.LinearPaginationScrollListener;
 import com.garmerel.cubit.models.ActivityTitle;
 import com.garmerel.cubit.models.ModuleListModel;
@@ -182,7 +182,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                         // The blocking progress dialog is only for the first page; later pages
                         // rely on the adapter's loading row.
                         if (from.equalsIgnoreCase("loadFirstPage"))
-                            ProgressHelper.show(this);
+                            ProgressHelper.showProgress(this);
 
                         // Builds the header as token type, a space, then the access token, for
                         // example "Bearer abc".
@@ -190,7 +190,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                         // A new LiveData is observed on every call, so each page request adds its
                         // own observer.
                         viewModel.loadVideoMasterList(currentPage, campId, moduleId, languageId, apiKey).observe(this, (videoMasterListModel) -> {
-                            if (from.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismiss(this);
+                            if (from.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismissProgress(this);
                             if (videoMasterListModel != null) {
                                 if (videoMasterListModel.getStatus() == 200) {
                                     emptyView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                 // the active one.
                 ModuleListModel.Language defaultLanguage = videoSubLanguageAdapter.findDefaultLanguage();
                 if (defaultLanguage != null) {
-                    GlideHelper.with(VideoMasterListActivity.this).load(defaultLanguage.getLogo()).into(languageLogo);
+                    GlideApp.with(VideoMasterListActivity.this).load(defaultLanguage.getLogo()).into(languageLogo);
                     if (defaultLanguage.getLanguageSettings() != null) {
                         if (defaultLanguage.getLanguageSettings().getBg_color() != null) {
                             languageBackground.setColorFilter(Color.parseColor(defaultLanguage.getLanguageSettings().getBg_color()));
@@ -417,7 +417,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                     languageBackground.setColorFilter(Color.parseColor("#ffffff"));
                     languageLogo.setColorFilter(Color.parseColor("#484848"));
                 }
-                GlideHelper.with(this).load(languageList.get(k).getLogo()).into(languageLogo);
+                GlideApp.with(this).load(languageList.get(k).getLogo()).into(languageLogo);
                 break;
             }
         }

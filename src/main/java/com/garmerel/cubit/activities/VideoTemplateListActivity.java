@@ -93,7 +93,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
      */
     private void requestPage(String campId,String moduleId,String languageId, int activePage, String loadPageType) {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isInternetReachable(this)) {
+            if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
                     if (permissions.contains("list-templates")){
                         // Only the first page shows the blocking progress dialog, and the callback
@@ -179,7 +179,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                         .getString(R.string.access_denied),
                                 new DialogHelper.ErrorOkCallback() {
                                     @Override
-                                    public void onOkClick() {
+                                    public void onOk() {
                                         finish();
                                     }
                                 }, null, false, false, getString(R.string.ok),
@@ -274,7 +274,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
         }
 
         if (NetworkUtils.isNetworkAvailable(this)) {
-            if (NetworkUtils.isInternetReachable(this))
+            if (NetworkUtils.isConnectionFast(this))
                 fetchPage(campId,moduleId,languageId, "loadFirstPage");
             else
                 DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null,
