@@ -77,7 +77,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                         // The authorization value is the token type and access token joined by a
                         // space. A missing preference falls back to " ", so the header is never
                         // built from null.
-                        viewModel.getModuleList(page, sharedPreferences.getString(AppConstants.USER_CAMPAIGN_CODE, ""), sharedPreferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + sharedPreferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).g(this, moduleListModel -> {
+                        viewModel.getModuleList(page, sharedPreferences.getString(AppConstants.USER_CAMPAIGN_CODE, ""), sharedPreferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + sharedPreferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, moduleListModel -> {
                             // The progress dialog is hidden on every response, including null and
                             // error statuses, so it cannot stay on screen after the first page.
                             if (loadingType.equalsIgnoreCase("loadFirstPage"))
@@ -93,20 +93,20 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                                         recyclerView.setVisibility(View.VISIBLE);
                                         emptyText.setVisibility(View.GONE);
                                         // This overwrites the placeholder or earlier page count,
-                                        // so onLoadMore stops at the server's last page.
+                                        // so loadMoreItems stops at the server's last page.
                                         totalPages = moduleListModel.getMeta().getPagination().getTotal_pages();
                                         appendModules(moduleList, page, loadingType);
 
                                     }
                                 } else if (moduleListModel.getStatus() == 400)
-                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
-                                            , false, Q(R.string.ok), Q(R.string.cancle));
+                                    DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                            , false, getString(R.string.ok), getString(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 401)
-                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
-                                            , false, Q(R.string.ok), Q(R.string.cancle));
+                                    DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                            , false, getString(R.string.ok), getString(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 403)
-                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
-                                            , false, Q(R.string.ok), Q(R.string.cancle));
+                                    DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                            , false, getString(R.string.ok), getString(R.string.cancle));
                                 else if (moduleListModel.getStatus() == 503) {
                                     // A 503 status leaves this screen for the maintenance activity
                                     // and finishes the host activity.
@@ -114,32 +114,32 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                                     startActivity(intent);
                                     activity.finish();
                                 } else
-                                    DialogHelper.showDialog(activity, J().getString(R.string.message), moduleListModel.getMessage(), null, null, false
-                                            , false, Q(R.string.ok), Q(R.string.cancle));
+                                    DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), moduleListModel.getMessage(), null, null, false
+                                            , false, getString(R.string.ok), getString(R.string.cancle));
                             } else {
                                 recyclerView.setVisibility(View.GONE);
                                 emptyText.setVisibility(View.VISIBLE);
-                                Toast.makeText(activity, J().getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, requireActivity().getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
                             }
                         });
                     } else {
                         recyclerView.setVisibility(View.GONE);
                         emptyText.setVisibility(View.VISIBLE);
-                        DialogHelper.showDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
-                                , false, Q(R.string.ok), Q(R.string.cancle));
+                        DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), requireActivity().getString(R.string.access_denied), null, null, false
+                                , false, getString(R.string.ok), getString(R.string.cancle));
                     }
                 }
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
-                DialogHelper.showDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
-                        , false, Q(R.string.ok), Q(R.string.cancle));
+                DialogHelper.showDialog(activity, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false
+                        , false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
-            DialogHelper.showDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
-                    , false, Q(R.string.ok), Q(R.string.cancle));
+            DialogHelper.showDialog(activity, requireActivity().getString(R.string.no_internet_title), requireActivity().getString(R.string.no_internet_description), null, null, false
+                    , false, getString(R.string.ok), getString(R.string.cancle));
         }
     }
 
@@ -168,16 +168,16 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
         emptyText.setVisibility(View.GONE);
 
 
-        // The listener asks isLoading() before calling onLoadMore. The flag is set here and
+        // The listener asks isLoading() before calling loadMoreItems. The flag is set here and
         // cleared in appendModules.
-        recyclerView.l(new LinearPaginationScrollListener(linearLayoutManager) {
+        recyclerView.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
             @Override
             public boolean isLoading() {
                 return isLoading;
             }
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // currentPage stops at totalPages. With totalPages 3, loads happen for pages 2 and
                 // 3 only.
                 if (currentPage < totalPages) {
@@ -201,14 +201,14 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
             } else {
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
-                DialogHelper.showDialog(activity, Q(R.string.slow_connection), Q(R.string.slow_connection_message), null, null, false
-                        , false, Q(R.string.ok), Q(R.string.cancle));
+                DialogHelper.showDialog(activity, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false
+                        , false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
-            DialogHelper.showDialog(activity, J().getString(R.string.no_internet_title), J().getString(R.string.no_internet_description), null, null, false
-                    , false, Q(R.string.ok), Q(R.string.cancle));
+            DialogHelper.showDialog(activity, requireActivity().getString(R.string.no_internet_title), requireActivity().getString(R.string.no_internet_description), null, null, false
+                    , false, getString(R.string.ok), getString(R.string.cancle));
         }
 
     }
@@ -255,7 +255,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
     /*implemented interface*/
 
     @Override
-    public void onDoctorItemClick(ModuleListModel.Data dataModel, int position) {
+    public void onItemMoved(ModuleListModel.Data dataModel, int position) {
         // Nothing happens when the item has no form master. Only the access check shows a dialog.
         if (dataModel != null) {
             if (dataModel.getForm_master() != null) {
@@ -274,15 +274,15 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                     intent.putExtra(AppConstants.IS_DOCTOR_EDIT, dataModel.getForm_master().getSettings().getCan_edit());
                     startActivity(intent);
                 } else {
-                    DialogHelper.showDialog(activity, J().getString(R.string.message), J().getString(R.string.access_denied), null, null, false
-                            , false, Q(R.string.ok), Q(R.string.cancle));
+                    DialogHelper.showDialog(activity, requireActivity().getString(R.string.message), requireActivity().getString(R.string.access_denied), null, null, false
+                            , false, getString(R.string.ok), getString(R.string.cancle));
                 }
             }
         }
     }
 
     @Override
-    public void onPreviewClick(ModuleListModel.Data dataModel, int position) {
+    public void onItemRemoved(ModuleListModel.Data dataModel, int position) {
         if (dataModel != null) {
             if (dataModel.getForm_master() != null) {
                 AppConstants.DEFAULT_FLAG = true;
@@ -290,11 +290,11 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                 // a "Coming Soon" toast.
                 if (dataModel.getType().equalsIgnoreCase("image")) {
                     Intent intent = new Intent(activity, PosterFinalListActivity.class);
-                    // Preview passes IS_GENERATED, while onEditClick passes IS_PROCESSED to the
+                    // Preview passes IS_GENERATED, while onItemAdded passes IS_PROCESSED to the
                     // same target activities.
                     intent.putExtra(AppConstants.IS_FROM, AppConstants.IS_GENERATED);
                     intent.putExtra("dynamic_form_list", dataModel.getForm_master());
-                    // The extra key is "campId" here but "camp_id" in onDoctorItemClick, so each
+                    // The extra key is "campId" here but "camp_id" in onItemMoved, so each
                     // target reads its own key.
                     intent.putExtra("campId", sharedPreferences.getString(AppConstants.CAMPAIGN_ID, ""));
                     intent.putExtra("module_data", dataModel);
@@ -323,7 +323,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
     }
 
     @Override
-    public void onEditClick(ModuleListModel.Data dataModel, int position) {
+    public void onItemAdded(ModuleListModel.Data dataModel, int position) {
         if (dataModel != null) {
             if (dataModel.getForm_master() != null) {
                 if (dataModel.getType().equalsIgnoreCase("image")) {
@@ -358,7 +358,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
     }
 
     @Override
-    public void onGraphClick(ModuleListModel.Data dataModel, int position) {
+    public void onItemUpdated(ModuleListModel.Data dataModel, int position) {
         if (dataModel != null) {
             // This is the only click that does not require a form master.
             AppConstants.DEFAULT_FLAG = true;
@@ -375,7 +375,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
         View view = inflater.inflate(R.layout.fragment_module_list, null);
         // activity must be assigned before initViews, which uses it for the preferences, the
         // layout manager and the adapter.
-        activity = q();
+        activity = getActivity();
         initViews(view);
         return view;
     }

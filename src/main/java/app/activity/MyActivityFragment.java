@@ -26,17 +26,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.formatter.YAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
+import com.google.gson.JsonObject;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.garmerel.cubit.activities.MaitainanceActivity;
 import com.garmerel.cubit.helpers.custom_component.NonSwipeableViewPager;
 import com.garmerel.cubit.models.LayeredBarEntryPojo;
 import com.garmerel.cubit.models.MyActivityGraphModel;
 
-import e.a.a.a.d.j_2;
-import e.a.a.a.d.k_2;
-import e.a.a.a.d.l;
 import app.adapter.FilterSpinnerAdapter;
 import app.constants.AppConstants;
 import app.constants.ChartValueMarker;
@@ -361,16 +373,16 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
          */
         private void drawLayeredBarChart(MyActivityGraphModel.Graph responseBody, int pos) {
             ArrayList<String> finalXAxisLabel_list = new ArrayList<String>();
-            ArrayList<e.a.a.a.g.b.a> finalYAxiSet = new ArrayList<>();
+            ArrayList<IBarDataSet> finalYAxiSet = new ArrayList<>();
             List<LayeredBarEntryPojo> layeredBarEntries = new ArrayList<>();
             if (responseBody != null) {
 
                 for (int i = 0; i < responseBody.getData().size(); i++) {
-                    e.b.c.o dataObject = responseBody.getData().get(i);
+                    JsonObject dataObject = responseBody.getData().get(i);
 
                     if (responseBody.getXAxis() != null) {
-                        if (dataObject.u(responseBody.getXAxis().getKey())) {
-                            finalXAxisLabel_list.add(dataObject.t(responseBody.getXAxis().getKey()).i());
+                        if (dataObject.has(responseBody.getXAxis().getKey())) {
+                            finalXAxisLabel_list.add(dataObject.get(responseBody.getXAxis().getKey()).getAsString());
                         }
                     }
 
@@ -378,11 +390,11 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
 
                 if (!responseBody.getYAxis().isEmpty()) {
                     for (int i = 0; i < responseBody.getYAxis().size(); i++) {
-                        List<e.a.a.a.d.c_2> yAxisList = new ArrayList<>();
+                        List<BarEntry> yAxisList = new ArrayList<>();
                         for (int j = 0; j < responseBody.getData().size(); j++) {
-                            e.b.c.o dataObject = responseBody.getData().get(j);
-                            if (dataObject.u(responseBody.getYAxis().get(i).getKey())) {
-                                yAxisList.add(new e.a.a.a.d.c_2(dataObject.t(responseBody.getYAxis().get(i).getKey()).c(), j));
+                            JsonObject dataObject = responseBody.getData().get(j);
+                            if (dataObject.has(responseBody.getYAxis().get(i).getKey())) {
+                                yAxisList.add(new BarEntry(dataObject.get(responseBody.getYAxis().get(i).getKey()).getAsFloat(), j));
                             }
                         }
                         if (!yAxisList.isEmpty()) {
@@ -394,14 +406,14 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
 
                 if (!layeredBarEntries.isEmpty()) {
                     for (int i = 0; i < layeredBarEntries.size(); i++) {
-                        e.a.a.a.d.b barDataSet;
-                        barDataSet = new e.a.a.a.d.b(layeredBarEntries.get(i).getBarEntry(), layeredBarEntries.get(i).getLegendName());
+                        BarDataSet barDataSet;
+                        barDataSet = new BarDataSet(layeredBarEntries.get(i).getBarEntry(), layeredBarEntries.get(i).getLegendName());
                         // The colour is read from the y-axis entry at the same index as the
                         // layered entry. Skipped y-axis keys shift later entries, so a colour can
                         // come from a different series than its bars.
-                        barDataSet.k0(Color.parseColor(responseBody.getYAxis().get(i).getColor()));
-                        barDataSet.u(13);
-                        barDataSet.t0(50);
+                        barDataSet.setColor(Color.parseColor(responseBody.getYAxis().get(i).getColor()));
+                        barDataSet.setValueTextSize(13);
+                        barDataSet.setBarSpacePercent(50);
                         finalYAxiSet.add(barDataSet);
                     }
 
@@ -411,62 +423,62 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 if (!finalYAxiSet.isEmpty()) {
                     ChartValueMarker mv = new ChartValueMarker(context, com.garmerel.cubit.R.layout.custom_marker_view);
                     barChart.setMarkerView(mv);
-                    e.a.a.a.d.h_2<e.a.a.a.g.b.a> chartData = new e.a.a.a.d.a(finalXAxisLabel_list, finalYAxiSet);
+                    BarData chartData = new BarData(finalXAxisLabel_list, finalYAxiSet);
                     // Drawing of values follows the graph config when present and is off
                     // otherwise.
                     if (responseBody.getConfig() != null) {
-                        chartData.v(responseBody.getConfig().getSet_draw_values());
+                        chartData.setDrawValues(responseBody.getConfig().getSet_draw_values());
                     } else {
-                        chartData.v(false);
+                        chartData.setDrawValues(false);
                     }
 
                     barChart.setData(chartData);
                     barChart.setDescription("");
-                    barChart.f(2000, 2000);
+                    barChart.animateXY(2000, 2000);
                     barChart.setPinchZoom(true);
-                    chartData.w(new e.a.a.a.e.d_2() {
+                    chartData.setValueFormatter(new ValueFormatter() {
                         @Override
-                        public String a(float value, j_2 entry, int index, e.a.a.a.j.h_2 viewPortHandler) {
+                        public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
                             // Values are shown as whole numbers by truncation, so 12.9 displays as
                             // 12.
                             int val = (int) value;
                             return "" + val;
                         }
                     });
-                    e.a.a.a.c.c_2 l = barChart.getLegend();
-                    l.K(e.a.a.a.c.c_2.f_2.RIGHT_OF_CHART_INSIDE);
-                    l.i(0f);
-                    l.M(0f);
-                    l.h(12f);
+                    Legend l = barChart.getLegend();
+                    l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
+                    l.setYOffset(0f);
+                    l.setYEntrySpace(0f);
+                    l.setTextSize(12f);
 
-                    e.a.a.a.c.f_2 xAxisbar = barChart.getXAxis();
-                    xAxisbar.h(11f);
-                    barChart.getAxisRight().g(true);
-                    barChart.getAxisLeft().h(14f);
-                    barChart.getAxisRight().h(14f);
+                    XAxis xAxisbar = barChart.getXAxis();
+                    xAxisbar.setTextSize(11f);
+                    barChart.getAxisRight().setEnabled(true);
+                    barChart.getAxisLeft().setTextSize(14f);
+                    barChart.getAxisRight().setTextSize(14f);
 
 
-                    e.a.a.a.e.f_2 custom = new e.a.a.a.e.f_2() {
+                    YAxisValueFormatter custom = new YAxisValueFormatter() {
 
                         @Override
-                        public String a(float value, e.a.a.a.c.g_2 axis) {
+                        public String getFormattedValue(float value, YAxis axis) {
                             int val = (int) value;
                             return "" + val;
                         }
                     };
 
-                    barChart.getAxisLeft().T(true);
-                    barChart.getAxisRight().T(true);
-                    barChart.getAxisLeft().u(0);
-                    barChart.getAxisRight().u(0);
-                    barChart.getAxisLeft().U(1);
-                    barChart.getAxisLeft().V(true);
-                    barChart.getAxisRight().U(1);
-                    barChart.getAxisRight().V(true);
-                    barChart.getAxisLeft().v(true);
-                    barChart.getAxisRight().v(true);
-                    barChart.getAxisLeft().W(custom);
-                    barChart.getAxisRight().W(custom);
+                    barChart.getAxisLeft().setStartAtZero(true);
+                    barChart.getAxisRight().setStartAtZero(true);
+                    barChart.getAxisLeft().setAxisMinValue(0);
+                    barChart.getAxisRight().setAxisMinValue(0);
+                    barChart.getAxisLeft().setGranularity(1);
+                    barChart.getAxisLeft().setGranularityEnabled(true);
+                    barChart.getAxisRight().setGranularity(1);
+                    barChart.getAxisRight().setGranularityEnabled(true);
+                    barChart.getAxisLeft().setDrawLabels(true);
+                    barChart.getAxisRight().setDrawLabels(true);
+                    barChart.getAxisLeft().setValueFormatter(custom);
+                    barChart.getAxisRight().setValueFormatter(custom);
 
                     barChart.invalidate();
                 }
@@ -479,28 +491,28 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
          * are dropped. If none remain, the chart is hidden and the no-record text is shown.
          */
         private void drawPieChart(MyActivityGraphModel.Graph responseBody, int pos, TextView textNoRecord) {
-            ArrayList<j_2> yVals1 = new ArrayList<j_2>();
+            ArrayList<Entry> yVals1 = new ArrayList<Entry>();
             ArrayList<String> xVals = new ArrayList<String>();
             ArrayList<Integer> color = new ArrayList<Integer>();
             for (int i = 0; i < responseBody.getData().size(); i++) {
-                e.b.c.o dataObject = responseBody.getData().get(i);
-                if (dataObject.t("value").c() > 0) {
-                    yVals1.add(new j_2(dataObject.t("value").c(), i));
-                    xVals.add(dataObject.t("name").i());
-                    color.add(Color.parseColor(dataObject.t("color").i()));
+                JsonObject dataObject = responseBody.getData().get(i);
+                if (dataObject.get("value").getAsFloat() > 0) {
+                    yVals1.add(new Entry(dataObject.get("value").getAsFloat(), i));
+                    xVals.add(dataObject.get("name").getAsString());
+                    color.add(Color.parseColor(dataObject.get("color").getAsString()));
                 }
             }
             if (!yVals1.isEmpty()) {
                 pieChart.setVisibility(View.VISIBLE);
                 textNoRecord.setVisibility(View.GONE);
-                l set2 = new l(yVals1, "");
-                set2.u(14);
-                e.a.a.a.d.h_2<e.a.a.a.g.b.g_2> chartData = new k_2(xVals, set2);
-                set2.l0(color);
-                set2.n0(0xFFFFFFFF);
-                e.a.a.a.c.c_2 l = pieChart.getLegend();
-                l.K(e.a.a.a.c.c_2.f_2.ABOVE_CHART_RIGHT);
-                l.g(true);
+                PieDataSet set2 = new PieDataSet(yVals1, "");
+                set2.setValueTextSize(14);
+                PieData chartData = new PieData(xVals, set2);
+                set2.setColors(color);
+                set2.setValueTextColor(0xFFFFFFFF);
+                Legend l = pieChart.getLegend();
+                l.setPosition(Legend.LegendPosition.ABOVE_CHART_RIGHT);
+                l.setEnabled(true);
 
                 pieChart.setDescription("");
                 pieChart.setDrawHoleEnabled(true);
@@ -513,11 +525,11 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 pieChart.setRotationAngle(0);
                 pieChart.setRotationEnabled(true);
                 pieChart.setHighlightPerTapEnabled(true);
-                pieChart.g(1400, e.a.a.a.a.b.c_2.EaseInOutQuad);
+                pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
 
-                chartData.w(new e.a.a.a.e.d_2() {
+                chartData.setValueFormatter(new ValueFormatter() {
                     @Override
-                    public String a(float value, j_2 entry, int index, e.a.a.a.j.h_2 viewPortHandler) {
+                    public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
                         int val = (int) value;
                         return "" + val;
                     }
@@ -538,17 +550,17 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
          */
         private void drawBarChart(MyActivityGraphModel.Graph responseBody, int pos, String graphName) {
             ArrayList<String> finalXAxisLabel_list = new ArrayList<String>();
-            List<e.a.a.a.d.c_2> finalYAxisSet = new ArrayList<>();
-            ArrayList<e.a.a.a.g.b.a> finalYAxiSet = new ArrayList<>();
+            List<BarEntry> finalYAxisSet = new ArrayList<>();
+            ArrayList<IBarDataSet> finalYAxiSet = new ArrayList<>();
             if (responseBody != null) {
                 int[] finalColor = null;
                 String[] legendName = null;
                 if (!responseBody.getYAxis().isEmpty()) {
                     for (int i = 0; i < responseBody.getData().size(); i++) {
-                        e.b.c.o dataObject = responseBody.getData().get(i);
+                        JsonObject dataObject = responseBody.getData().get(i);
                         if (responseBody.getXAxis() != null) {
-                            if (dataObject.u(responseBody.getXAxis().getKey())) {
-                                finalXAxisLabel_list.add(dataObject.t(responseBody.getXAxis().getKey()).i());
+                            if (dataObject.has(responseBody.getXAxis().getKey())) {
+                                finalXAxisLabel_list.add(dataObject.get(responseBody.getXAxis().getKey()).getAsString());
                             }
                         }
 
@@ -559,40 +571,40 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                         legendName = new String[responseBody.getYAxis().size()];
                         finalColor = new int[responseBody.getYAxis().size()];
                         for (int j = 0; j < responseBody.getYAxis().size(); j++) {
-                            if (dataObject.u(responseBody.getYAxis().get(j).getKey())) {
-                                yAxisList[j] = dataObject.t(responseBody.getYAxis().get(j).getKey()).c();
+                            if (dataObject.has(responseBody.getYAxis().get(j).getKey())) {
+                                yAxisList[j] = dataObject.get(responseBody.getYAxis().get(j).getKey()).getAsFloat();
                                 legendName[j] = responseBody.getYAxis().get(j).getLabel();
                                 finalColor[j] = Color.parseColor(responseBody.getYAxis().get(j).getColor());
                             }
                         }
-                        finalYAxisSet.add(new e.a.a.a.d.c_2(yAxisList, i));
+                        finalYAxisSet.add(new BarEntry(yAxisList, i));
                     }
                 }
 
 
                 if (!finalYAxisSet.isEmpty()) {
-                    e.a.a.a.d.b barDataSet;
-                    barDataSet = new e.a.a.a.d.b(finalYAxisSet, graphName);
-                    barDataSet.n0(Color.WHITE);
-                    barDataSet.m0(finalColor);
-                    barDataSet.u0(legendName);
+                    BarDataSet barDataSet;
+                    barDataSet = new BarDataSet(finalYAxisSet, graphName);
+                    barDataSet.setValueTextColor(Color.WHITE);
+                    barDataSet.setColors(finalColor);
+                    barDataSet.setStackLabels(legendName);
                     finalYAxiSet.add(barDataSet);
 
 
-                    e.a.a.a.d.h_2<e.a.a.a.g.b.a> chartData = new e.a.a.a.d.a(finalXAxisLabel_list, finalYAxiSet);
-                    chartData.w(new e.a.a.a.e.d_2() {
+                    BarData chartData = new BarData(finalXAxisLabel_list, finalYAxiSet);
+                    chartData.setValueFormatter(new ValueFormatter() {
                         @Override
-                        public String a(float value, j_2 entry, int index, e.a.a.a.j.h_2 viewPortHandler) {
+                        public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
                             int val = (int) value;
                             return "" + val;
                         }
                     });
 
-                    chartData.x(15f);
+                    chartData.setValueTextSize(15f);
                     if (responseBody.getConfig() != null) {
-                        chartData.v(responseBody.getConfig().getSet_draw_values());
+                        chartData.setDrawValues(responseBody.getConfig().getSet_draw_values());
                     } else {
-                        chartData.v(false);
+                        chartData.setDrawValues(false);
                     }
 
 
@@ -604,41 +616,41 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     barChart.setDrawBarShadow(false);
                     barChart.setDrawValueAboveBar(false);
                     barChart.getAxisLeft();
-                    barChart.getAxisRight().g(false);
-                    e.a.a.a.c.f_2 xAxis = barChart.getXAxis();
-                    xAxis.E(e.a.a.a.c.f_2.a.TOP);
-                    xAxis.h(11f);
-                    barChart.getAxisRight().g(true);
-                    barChart.getAxisLeft().h(14f);
-                    barChart.getAxisRight().h(14f);
-                    barChart.getAxisLeft().u(0);
-                    barChart.getAxisRight().u(0);
+                    barChart.getAxisRight().setEnabled(false);
+                    XAxis xAxis = barChart.getXAxis();
+                    xAxis.setPosition(XAxis.XAxisPosition.TOP);
+                    xAxis.setTextSize(11f);
+                    barChart.getAxisRight().setEnabled(true);
+                    barChart.getAxisLeft().setTextSize(14f);
+                    barChart.getAxisRight().setTextSize(14f);
+                    barChart.getAxisLeft().setAxisMinValue(0);
+                    barChart.getAxisRight().setAxisMinValue(0);
 
-                    e.a.a.a.c.c_2 l = barChart.getLegend();
-                    l.K(e.a.a.a.c.c_2.f_2.BELOW_CHART_RIGHT);
-                    l.I(8f);
-                    l.J(4f);
-                    l.L(6f);
+                    Legend l = barChart.getLegend();
+                    l.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);
+                    l.setFormSize(8f);
+                    l.setFormToTextSpace(4f);
+                    l.setXEntrySpace(6f);
 
-                    e.a.a.a.e.f_2 custom = new e.a.a.a.e.f_2() {
+                    YAxisValueFormatter custom = new YAxisValueFormatter() {
 
                         @Override
-                        public String a(float value, e.a.a.a.c.g_2 axis) {
+                        public String getFormattedValue(float value, YAxis axis) {
                             int val = (int) value;
                             return "" + val;
                         }
                     };
 
-                    barChart.getAxisLeft().T(true);
-                    barChart.getAxisRight().T(true);
-                    barChart.getAxisLeft().U(1);
-                    barChart.getAxisLeft().V(true);
-                    barChart.getAxisRight().U(1);
-                    barChart.getAxisRight().V(true);
-                    barChart.getAxisLeft().v(true);
-                    barChart.getAxisRight().v(true);
-                    barChart.getAxisLeft().W(custom);
-                    barChart.getAxisRight().W(custom);
+                    barChart.getAxisLeft().setStartAtZero(true);
+                    barChart.getAxisRight().setStartAtZero(true);
+                    barChart.getAxisLeft().setGranularity(1);
+                    barChart.getAxisLeft().setGranularityEnabled(true);
+                    barChart.getAxisRight().setGranularity(1);
+                    barChart.getAxisRight().setGranularityEnabled(true);
+                    barChart.getAxisLeft().setDrawLabels(true);
+                    barChart.getAxisRight().setDrawLabels(true);
+                    barChart.getAxisLeft().setValueFormatter(custom);
+                    barChart.getAxisRight().setValueFormatter(custom);
                 }
             }
 

@@ -69,7 +69,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<BaseVideoViewHold
         if (type.equalsIgnoreCase("if")) {
             showProgress = true;
             items.add(new HoCommunicationModel.Data());
-            i(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         } else {
             showProgress = false;
         }
@@ -87,8 +87,8 @@ public class CommunicationAdapter extends RecyclerView.Adapter<BaseVideoViewHold
     @Override
     public void onBindViewHolder(BaseVideoViewHolder holder, int position) {
         holder.bindItem(position);
-        // Every bound row, including real posts, is marked as loading here.
-        holder.setLoading(true);
+        // Every bound row, including the footer, is marked recyclable here.
+        holder.setIsRecyclable(true);
     }
 
 
@@ -126,7 +126,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<BaseVideoViewHold
         Object item = getItem(position);
         if (item != null) {
             items.remove(position);
-            j(position);
+            notifyItemRemoved(position);
         }
     }
 

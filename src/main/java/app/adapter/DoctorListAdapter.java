@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ItemClickListener;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.garmerel.cubit.R;
 import com.garmerel.cubit.helpers.custom_component.GlideApp;
 import com.garmerel.cubit.helpers.custom_component.RecyclerItemClickListener;
@@ -85,7 +86,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
      *
      * @param dls
      */
-    public void addDoctors(List<JSONObject> dls) {
+    public void addAll(List<JSONObject> dls) {
 
         // Doctors are matched by "doctor_id" ignoring case, so a duplicate id in either list is
         // skipped, not replaced.
@@ -123,7 +124,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
      *
      * @param state "if" shows the loader row, any other value only clears the flag
      */
-    public void setProgressState(String state) {
+    public void setFooterState(String state) {
 
         // Only "if" adds a row; calling it twice with "if" adds two loader rows.
         if (state.equalsIgnoreCase("if")) {
@@ -137,7 +138,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
 
         } else {
             // Clearing the flag leaves the empty row in the list, where it then binds as a doctor
-            // card; removeProgress drops it.
+            // card; removeLoadingFooter drops it.
             showProgress = false;
         }
     }
@@ -145,7 +146,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     /**
      * Clears the adapter list of all elements
      */
-    public void clearDoctors() {
+    public void clear() {
         // The loader row goes too, but showProgress keeps its value.
         doctors.clear();
         notifyDataSetChanged();
@@ -165,7 +166,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     public void onBindViewHolder(@NonNull BaseVideoViewHolder holder, int position) {
         holder.bindItem(position);
         // Runs after bindItem on every bind, for both row types.
-        holder.F(false);
+        holder.setIsRecyclable(false);
     }
 
     @Override
@@ -195,7 +196,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     /**
      * Removes the load progress or loaders
      */
-    public void removeProgress() {
+    public void removeLoadingFooter() {
 
         showProgress = false;
 
@@ -350,12 +351,12 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
                         //loading the image
                         GlideApp
                                 .with(context)
-                                .u(Uri.encode(
+                                .load(Uri.encode(
                                         photos.get(0).getString("name"),
                                         "@#&=*+-_.,:!?()/~'%"
                                 ))
-                                .b(new com.bumptech.glide.r.f_2().e0(R.drawable.ic_doctor))
-                                .E0(profileImage);
+                                .apply(new RequestOptions().placeholder(R.drawable.ic_doctor))
+                                .into(profileImage);
                     }
                 }
 
@@ -368,7 +369,7 @@ public class DoctorListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
 
             // A new item-touch listener is added on each bind, so a recycled holder collects more
             // than one.
-            actionList.k(
+            actionList.addOnItemTouchListener(
                     new RecyclerItemClickListener(
                             context,
                             actionList,

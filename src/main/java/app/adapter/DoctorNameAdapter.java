@@ -80,8 +80,7 @@ public class DoctorNameAdapter extends RecyclerView.Adapter<DoctorNameAdapter.Na
 
         public NameViewHolder(View v) {
             super(v);
-            // The id is taken from another library's R class and must match the view id in
-            // template_doctor_list_item.
+            // The id must match the view id in template_doctor_list_item.
             nameText = v.findViewById(com.garmerel.cubit.R.id.text);
         }
     }

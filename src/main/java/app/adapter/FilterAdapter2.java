@@ -64,7 +64,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // index match.
         holders.add(holder);
 
-        int itemViewType = holder.l();
+        int itemViewType = holder.getItemViewType();
 
         if (itemViewType == 2) {
             bindFilter((SpinnerViewHolder) holder, position);

@@ -223,7 +223,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             // The reserved characters are listed as allowed so that the URL's separators and any
             // existing %-escapes are kept, and only other characters get encoded.
-            GlideApp.with(context).load(Uri.encode(model.getAnswerOfField(), "@#&=*+-_.,:!?()/~'%")).apply(new RequestOptions().e0(R.drawable.image_upload)).V0(new RequestListener<Drawable>() {
+            GlideApp.with(context).load(Uri.encode(model.getAnswerOfField(), "@#&=*+-_.,:!?()/~'%")).apply(new RequestOptions().placeholder(R.drawable.image_upload)).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             holder.progress.setVisibility(View.GONE);
@@ -495,7 +495,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each case number must match the view type returned by getItemViewType, so that the
         // holder cast fits the layout built by onCreateViewHolder.
-        switch (holder.l()) {
+        switch (holder.getItemViewType()) {
 
             case 1:
                 bindEditText((EditTextHolder) holder, position);
@@ -665,9 +665,9 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Non-empty text is stored trimmed; empty text is stored as it is. The
                         // position is read when the text changes, not captured when the holder is
                         // built.
-                        formFields.get(j()).setAnswerOfField(s.toString().trim());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString().trim());
                     } else {
-                        formFields.get(j()).setAnswerOfField(s.toString());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString());
                     }
                 }
 
@@ -698,9 +698,9 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().isEmpty()) {
-                        formFields.get(j()).setAnswerOfField(s.toString().trim());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString().trim());
                     } else {
-                        formFields.get(j()).setAnswerOfField(s.toString());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString());
                     }
                 }
 
@@ -731,9 +731,9 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 public void afterTextChanged(Editable s) {
                     if (!s.toString().isEmpty()) {
-                        formFields.get(j()).setAnswerOfField(s.toString().trim());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString().trim());
                     } else {
-                        formFields.get(j()).setAnswerOfField(s.toString());
+                        formFields.get(getAdapterPosition()).setAnswerOfField(s.toString());
                     }
                 }
 

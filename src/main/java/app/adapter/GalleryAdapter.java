@@ -67,12 +67,12 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                     if (!AppConstants.isActivityDestroyed((Activity) context)) {
                         // This drawable is started but not passed to the Glide request.
                         CircularProgressDrawable progressDrawable = new CircularProgressDrawable(context);
-                        progressDrawable.f(8f);
-                        progressDrawable.d(30f);
+                        progressDrawable.setStrokeWidth(8f);
+                        progressDrawable.setCenterRadius(30f);
                         progressDrawable.setColorFilter(context.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.ADD);
                         progressDrawable.start();
                         Glide.with(context).load(mediaItems.get(position).getMediaPath())
-                                .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                 .into(holder.secondaryImage);
                     }
                 } else {
@@ -80,7 +80,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                     holder.secondaryImage.setVisibility(View.VISIBLE);
                     if (!AppConstants.isActivityDestroyed((Activity) context)) {
                         Glide.with(context).load(mediaItems.get(position).getMediaThumbnail())
-                                .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                 .into(holder.secondaryImage);
                     }
                 }
@@ -90,7 +90,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                     holder.primaryImage.setVisibility(View.VISIBLE);
                     if (!AppConstants.isActivityDestroyed((Activity) context)) {
                         Glide.with(context).load(mediaItems.get(position).getMediaPath())
-                                .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                 .into(holder.primaryImage);
                     }
                 } else {
@@ -98,7 +98,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                     holder.primaryImage.setVisibility(View.VISIBLE);
                     if (!AppConstants.isActivityDestroyed((Activity) context)) {
                         Glide.with(context).load(mediaItems.get(position).getMediaThumbnail())
-                                .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                 .into(holder.primaryImage);
                     }
                 }
@@ -110,7 +110,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                         holder.primaryImage.setVisibility(View.VISIBLE);
                         if (!AppConstants.isActivityDestroyed((Activity) context)) {
                             Glide.with(context).load(mediaItems.get(0).getMediaPath())
-                                    .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                    .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                     .into(holder.primaryImage);
                         }
                     } else {
@@ -118,7 +118,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                         holder.primaryImage.setVisibility(View.VISIBLE);
                         if (!AppConstants.isActivityDestroyed((Activity) context)) {
                             Glide.with(context).load(mediaItems.get(0).getMediaThumbnail())
-                                    .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                    .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                     .into(holder.primaryImage);
                         }
                     }
@@ -133,7 +133,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                         holder.countText.setText("+" + (mediaItems.size() - 1));
                         if (!AppConstants.isActivityDestroyed((Activity) context)) {
                             Glide.with(context).load(mediaItems.get(1).getMediaPath())
-                                    .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                    .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                     .into(holder.primaryImage);
                         }
                     } else {
@@ -144,7 +144,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.GalleryV
                         holder.countText.setText("+" + (mediaItems.size() - 1));
                         if (!AppConstants.isActivityDestroyed((Activity) context)) {
                             Glide.with(context).load(mediaItems.get(1).getMediaThumbnail())
-                                    .apply(new RequestOptions().e0(R.drawable.placeholder).p(R.drawable.placeholder).g().l())
+                                    .apply(new RequestOptions().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).centerCrop().dontAnimate())
                                     .into(holder.primaryImage);
                         }
                     }

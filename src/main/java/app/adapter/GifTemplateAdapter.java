@@ -61,7 +61,7 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
     @Override
     public void onBindViewHolder(BaseVideoViewHolder holder, int position) {
         holder.bindItem(position);
-        holder.setLoading(false);
+        holder.setIsRecyclable(false);
     }
 
 
@@ -100,7 +100,7 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
         Object item = getItem(position);
         if (item != null) {
             items.remove(position);
-            j(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -151,7 +151,7 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
         if (type.equalsIgnoreCase("if")) {
             showProgress = true;
             items.add(new GifTemplateListModel.Data());
-            i(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         } else {
             showProgress = false;
         }
@@ -166,8 +166,8 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
 
         public GifViewHolder(View view) {
             super(view);
-            binding = (BaseGifTemplateItemBinding) DataBindingUtil.a(view);
-            clickHandler = new ClickHandler();
+            binding = (BaseGifTemplateItemBinding) DataBindingUtil.bind(view);
+            clickHandler = new ClickHandler(listener);
             binding.setCallback(clickHandler);
         }
 
@@ -184,7 +184,7 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
             GlideApp
                     .with(context)
                     .load(item.getFile())
-                    .V0(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Both callbacks return false so Glide still sets the failure or
@@ -209,17 +209,4 @@ public class GifTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHolder
 
     }
 
-
-    public class ClickHandler {
-
-
-        public void onItemClick(GifTemplateListModel.Data task) {
-            listener.onItemClicked(task);
-        }
-
-        public void onItemAction(GifTemplateListModel.Data task, int position) {
-            listener.onItemClickedAt(task, position);
-        }
-
-    }
 }

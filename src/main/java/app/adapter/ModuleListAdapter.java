@@ -296,7 +296,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
         notifyDataSetChanged();
     }
 
-    public void setLoadingFor(String response) {
+    public void updateFooter(String response) {
         // Only the response "if", compared ignoring case, adds the placeholder row; any other
         // value just clears the flag.
         if (response.equalsIgnoreCase("if")) {
@@ -320,7 +320,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     @Override
     public void onBindViewHolder(BaseVideoViewHolder h, int pos) {
         h.bindItem(pos);
-        h.setActive(false);
+        h.setIsRecyclable(false);
     }
 
     @Override
@@ -343,7 +343,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
      * Removes the last row on the assumption that it is the loading placeholder; an empty list
      * makes index -1 throw.
      */
-    public void removeLoadingItem() {
+    public void removeLoadingFooter() {
         hasLoadingItem = false;
         int loadPos = items.size() - 1;
         ModuleListModel.Data item = getItem(loadPos);

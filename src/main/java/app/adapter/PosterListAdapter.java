@@ -86,7 +86,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     @Override
     public int getItemViewType(int position) {
         // The loading row is the last element of items itself, a placeholder Data object added by
-        // updateLoadingState. It is not an extra count.
+        // updateFooter. It is not an extra count.
         return (hasLoadingItem && position == items.size() - 1) ? 0 : 1;
     }
 
@@ -98,7 +98,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
     /**
      * Appends the received items whose id is not already in the list.
      */
-    public void addItems(List<PosterFinalListModel.Data> newsFeedItemList) {
+    public void addAll(List<PosterFinalListModel.Data> newsFeedItemList) {
         // Each incoming item is compared against every current item by id, ignoring case. This is
         // O(n·m), and ids already in the list are dropped. If the loading placeholder is still in
         // items when this runs, its id is compared too.
@@ -118,7 +118,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
         notifyDataSetChanged();
     }
 
-    public void updateLoadingState(String isCompleted) {
+    public void updateFooter(String isCompleted) {
         // Only the exact string "if", in any case, adds a loading row. Any other value just clears
         // the flag without removing a row already added.
         if (isCompleted.equalsIgnoreCase("if")) {
@@ -130,7 +130,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
         }
     }
 
-    public void removeLoadingItem() {
+    public void removeLoading() {
         hasLoadingItem = false;
         // This assumes the last item is the loading placeholder. It removes whatever is last and
         // throws on an empty list.
@@ -141,7 +141,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
         }
     }
 
-    public void clearItems() {
+    public void clearList() {
         items.clear();
         notifyDataSetChanged();
     }
@@ -275,7 +275,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<BaseVideoViewHolder>
                     }
                     // With no text rows, the nested list keeps whatever adapter it had, or none.
                     if (!arrayForText.isEmpty()) {
-                        TextRowAdapter imageName = new TextRowAdapter(context, arrayForText);
+                        DoctorNameAdapter imageName = new DoctorNameAdapter(context, arrayForText);
                         rowList.setAdapter(imageName);
                     }
 

@@ -47,7 +47,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         return items.get(position);
     }
 
-    public List<PosterTemplateListModel.Data> getItems() {
+    public List<PosterTemplateListModel.Data> getTemplates() {
         return items;
     }
 
@@ -75,7 +75,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         }
     }
 
-    public void removeProgress() {
+    public void removeLoadingFooter() {
         showProgress = false;
 
         // Assumes the last item is the progress placeholder; an empty list makes index -1 and
@@ -84,7 +84,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
 
         if (getItem(index) != null) {
             items.remove(index);
-            j(index);
+            notifyItemRemoved(index);
         }
     }
 
@@ -96,7 +96,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
 
     @Override
     public int getItemViewType(int position) {
-        // The last row is the progress row only while showProgress is set; updateProgress appends
+        // The last row is the progress row only while showProgress is set; setFooterState appends
         // an empty Data as its placeholder, so that row must stay last for this check to hold.
         if (showProgress && position == items.size() - 1) {
             return 0;
@@ -116,7 +116,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
      * be non-null. Each new item is checked against the whole list, so this is quadratic in the
      * list sizes.
      */
-    public void addItems(List<PosterTemplateListModel.Data> mItems) {
+    public void addTemplates(List<PosterTemplateListModel.Data> mItems) {
         for (PosterTemplateListModel.Data model : mItems) {
             boolean isThisItemAlreadyAdded = false;
             for (PosterTemplateListModel.Data itemAlreadyInList : items) {
@@ -133,13 +133,13 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         notifyDataSetChanged();
     }
 
-    public void updateProgress(String status) {
+    public void setFooterState(String status) {
         // Only the exact word "if", in any case, turns the progress row on; any other status only
         // clears the flag and leaves any placeholder row in the list.
         if (status.equalsIgnoreCase("if")) {
             showProgress = true;
             items.add(new PosterTemplateListModel.Data());
-            i(items.size() - 1);
+            notifyItemInserted(items.size() - 1);
         } else {
             showProgress = false;
         }
@@ -158,7 +158,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         public PosterViewHolder(View itemView) {
             super(itemView);
 
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             selectListener = new PosterSelectListener();
             binding.setSelectListener(selectListener);
         }
@@ -175,7 +175,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
 
             // Both listener callbacks return false, so the target still receives the image or
             // error drawable; they only hide the spinner.
-            GlideApp.with(context).u(item.getFile()).V0(new RequestListener<Drawable>() {
+            GlideApp.with(context).load(item.getFile()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     progressBar.setVisibility(View.GONE);
@@ -189,7 +189,7 @@ public class PosterTemplateAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                     progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).E0(thumbnail);
+            }).into(thumbnail);
 
 
             // The tick follows the item's isSelected flag on every bind, so selection changes show

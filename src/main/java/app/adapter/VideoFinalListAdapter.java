@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -64,7 +65,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         // Rows may be recycled, so bindItem must set every view state it touches rather than
         // relying on the fresh layout.
         holder.bindItem(position);
-        holder.F(false);
+        holder.setIsRecyclable(false);
     }
 
     @Override
@@ -72,10 +73,10 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         // view type 1 is a video row, 0 is the loading row
         switch (viewType) {
             case 1:
-                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_final_list, parent, false).q();
+                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_final_list, parent, false).getRoot();
                 return new FinalVideoViewHolder(v1);
             case 0:
-                return new FinalLoadingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).q());
+                return new FinalLoadingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).getRoot());
             default:
                 // Only view types 0 and 1 come from getItemViewType, so this branch is reached
                 // only if that method changes.
@@ -87,7 +88,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
      * Assumes the loading placeholder is the last element; on an empty list getItem(-1) throws
      * rather than returning null.
      */
-    public void removeLoading() {
+    public void removeLoadingFooter() {
         loadingShown = false;
         int position = videos.size() - 1;
         VideoFinalListModel.Data item = getItem(position);
@@ -95,7 +96,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         // remove a real last video if no loading row was added.
         if (item != null) {
             videos.remove(position);
-            j(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -116,7 +117,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
      * the incoming list are kept only once because earlier ones are already added. Cost is the
      * product of both list sizes.
      */
-    public void appendVideos(List<VideoFinalListModel.Data> videoMasterList) {
+    public void addAll(List<VideoFinalListModel.Data> videoMasterList) {
         for (VideoFinalListModel.Data videoMaster : videoMasterList) {
             boolean isExisting = false;
             for (VideoFinalListModel.Data listData : videos) {
@@ -153,7 +154,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
         public FinalVideoViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
 
             listener = new FinalClickListener();
             binding.setActions(listener);
@@ -193,11 +194,11 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                         actionIcon.setVisibility(View.VISIBLE);
                         actionIcon.setImageResource(R.drawable.ic_share_black_24dp);
 
-                        tintIcon.setColorFilter(androidx.core.content.a.d(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+                        tintIcon.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
                         GlideApp.with(context)
-                                .u(data.getResponse().getResult())
-                                .V0(new RequestListener<Drawable>() {
+                                .load(data.getResponse().getResult())
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // Both callbacks return false so Glide still applies its
@@ -211,11 +212,11 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                                         loadingView.setVisibility(View.GONE);
                                         return false;
                                     }
-                                }).E0(thumbnailView);
+                                }).into(thumbnailView);
                     }
                 } else {
                     loadingView.setVisibility(View.GONE);
-                    GlideApp.with(context).H(placeholder).E0(thumbnailView);
+                    GlideApp.with(context).load(placeholder).into(thumbnailView);
                 }
             } else {
                 statusView.setVisibility(View.INVISIBLE);
@@ -223,7 +224,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                 actionIcon.setImageResource(R.drawable.ic_settings_gears_svgrepo_com);
                 thumbnailView.setScaleType(ImageView.ScaleType.FIT_XY);
                 loadingView.setVisibility(View.GONE);
-                GlideApp.with(context).H(placeholder).E0(thumbnailView);
+                GlideApp.with(context).load(placeholder).into(thumbnailView);
             }
 
             try {
@@ -259,7 +260,7 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
                     // With no matching fields the previous adapter stays attached, so a recycled
                     // holder can still show another item's fields.
                     if (!formFieldsArray.isEmpty()){
-                        FormFieldAdapter adapter = new FormFieldAdapter(context,formFieldsArray);
+                        DoctorNameAdapter adapter = new DoctorNameAdapter(context,formFieldsArray);
                         recyclerView.setAdapter(adapter);
                     }
                 }
@@ -308,20 +309,20 @@ public class VideoFinalListAdapter extends RecyclerView.Adapter<BaseVideoViewHol
      * Only the string "if", in any case, adds the loading row; any other value just clears the
      * flag and leaves a placeholder already in the list.
      */
-    public void setLoadingState(String string) {
+    public void updateLoadingState(String string) {
         if (string.equalsIgnoreCase("if")){
             loadingShown = true;
-            // The placeholder is an empty Data, so it must be removed with removeLoading before
+            // The placeholder is an empty Data, so it must be removed with removeLoadingFooter before
             // real items are appended.
             videos.add(new VideoFinalListModel.Data());
-            i(videos.size() - 1);
+            notifyItemInserted(videos.size() - 1);
         }
         else{
             loadingShown = false;
         }
     }
 
-    public void clearVideos() {
+    public void clear() {
         videos.clear();
         notifyDataSetChanged();
     }

@@ -92,7 +92,7 @@ public class VideoLanguageAdapter extends RecyclerView.Adapter<VideoLanguageAdap
                 R.layout.template_video_language_list,
                 parent,
                 false);
-        return new LanguageViewHolder(binding.q());
+        return new LanguageViewHolder(binding.getRoot());
     }
 
     public void setLanguages(List<ModuleListModel.Language> languageList) {
@@ -116,7 +116,7 @@ public class VideoLanguageAdapter extends RecyclerView.Adapter<VideoLanguageAdap
 
         public LanguageViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             listener = new LanguageClickListener();
             binding.setLanguageListener(listener);
         }

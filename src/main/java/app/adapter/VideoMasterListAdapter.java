@@ -45,8 +45,8 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
     @Override
     public void onBindViewHolder(BaseVideoViewHolder holder, final int position) {
         holder.bindItem(position);
-        // Unlike the final and template lists, this one passes true to F.
-        holder.F(true);
+        // Unlike the final and template lists, this one passes true to setIsRecyclable.
+        holder.setIsRecyclable(true);
     }
 
     @Override
@@ -54,10 +54,10 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
         // view type 1 is a video row, 0 is the loading row
         switch (viewType) {
             case 1:
-                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_master_list, parent, false).q();
+                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_master_list, parent, false).getRoot();
                 return new MasterVideoViewHolder(v1);
             case 0:
-                return new MasterLoadingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).q());
+                return new MasterLoadingViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).getRoot());
             default:
                 throw new RuntimeException("The type has to be ONE or TWO");
         }
@@ -73,7 +73,7 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
         // The placeholder is non-null, so this always removes the last element, real or not.
         if (item != null) {
             videos.remove(position);
-            j(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -118,7 +118,7 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
         public MasterVideoViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
 
             listener = new MasterClickListener();
             binding.setVideoListener(listener);
@@ -137,8 +137,8 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
 
             // Uses the application context so the request is not tied to an activity's lifecycle.
             GlideApp.with(App.getInstance())
-                    .u(data.getFile())
-                    .V0(new RequestListener<Drawable>() {
+                    .load(data.getFile())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide still handle the target itself after the
@@ -152,7 +152,7 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
                             loadingView.setVisibility(View.GONE);
                             return false;
                         }
-                    }).E0(thumbnail);
+                    }).into(thumbnail);
 
             // The play image marks the selected item, and is reset on every bind for recycled
             // rows.
@@ -186,7 +186,7 @@ public class VideoMasterListAdapter extends RecyclerView.Adapter<BaseVideoViewHo
         if (string.equalsIgnoreCase("if")){
             loadingShown = true;
             videos.add(new VideoMasterListModel.Data());
-            i(videos.size() - 1);
+            notifyItemInserted(videos.size() - 1);
         }
         else{
             loadingShown = false;

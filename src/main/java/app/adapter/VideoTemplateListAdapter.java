@@ -59,7 +59,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
     @Override
     public void onBindViewHolder(BaseVideoViewHolder holder, final int position) {
         holder.bindItem(position);
-        holder.F(false);
+        holder.setIsRecyclable(false);
     }
 
     @Override
@@ -67,10 +67,10 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
         // view type 1 is a template row, 0 is the loading row
         switch (viewType) {
             case 1:
-                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_template_list, parent, false).q();
+                View v1 = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.template_video_template_list, parent, false).getRoot();
                 return new TemplateVideoViewHolder(v1);
             case 0:
-                View vi = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).q();
+                View vi = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_progress, parent, false).getRoot();
                 return new TemplateLoadingViewHolder(vi);
             default:
                 throw new RuntimeException("The type has to be ONE or TWO");
@@ -88,7 +88,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
         // loading row.
         if (item != null) {
             templates.remove(position);
-            j(position);
+            notifyItemRemoved(position);
         }
     }
 
@@ -132,7 +132,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
         public TemplateVideoViewHolder(View itemView) {
             super(itemView);
 
-            this.binding = DataBindingUtil.a(itemView);
+            this.binding = DataBindingUtil.bind(itemView);
 
             listener = new TemplateClickListener();
             binding.setPresenter(listener);
@@ -150,8 +150,8 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
             thumbnail = binding.imageOne;
             loadingView = binding.progressBar;
 
-            GlideApp.with(context).u(data.getFile())
-                    .V0(new RequestListener<Drawable>() {
+            GlideApp.with(context).load(data.getFile())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false keeps Glide's default handling of the target.
@@ -165,7 +165,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
                             return false;
                         }
                     })
-                    .E0(thumbnail);
+                    .into(thumbnail);
             // Shown only for selected templates; set every time so recycled rows do not keep it.
             binding.imageThree.setVisibility(data.isSelected() ? View.VISIBLE : View.GONE);
         }
@@ -205,7 +205,7 @@ public class VideoTemplateListAdapter extends RecyclerView.Adapter<BaseVideoView
         if (string.equalsIgnoreCase("if")){
             loadingShown = true;
             templates.add(new VideoTemplateListModel.Data());
-            i(templates.size() - 1);
+            notifyItemInserted(templates.size() - 1);
         }
         else{
             loadingShown = false;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import i.e0;
-import i.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class AppConstants {
 
@@ -45,8 +45,8 @@ public class AppConstants {
 
     public static Boolean DEFAULT_FLAG = false;
 
-    public static e0 buildMultipartBody(String data) {
-        return e0.d(data, y.f("multipart/form-data"));
+    public static RequestBody buildMultipartBody(String data) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), data);
     }
 
     public static void markFromNotification(Intent intent) {

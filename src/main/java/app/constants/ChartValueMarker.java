@@ -5,12 +5,13 @@ import android.widget.TextView;
 
 import com.garmerel.cubit.R;
 
-import e.a.a.a.c.e_2;
-import e.a.a.a.d.g_2;
-import e.a.a.a.d.j_2;
-import e.a.a.a.f.c_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.CandleEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
-public class ChartValueMarker extends e_2 {
+public class ChartValueMarker extends MarkerView {
     private  TextView contentView;
 
     public ChartValueMarker(Context context, int layoutResourceID) {
@@ -19,22 +20,22 @@ public class ChartValueMarker extends e_2 {
     }
 
     @Override
-    public int b(float xpos) {
+    public int getXOffset(float xpos) {
         return -(getWidth() / 2);
     }
 
     @Override
-    public int c(float ypos) {
+    public int getYOffset(float ypos) {
         return -getHeight();
     }
 
     @Override
-    public void d(j_2 markerEntry, c_2 highlight) {
-        if(markerEntry instanceof g_2){
-            g_2 entry = (g_2) markerEntry;
-            contentView.setText("" + e.a.a.a.j.g_2.h(entry.c(), 0, true));
+    public void refreshContent(Entry markerEntry, Highlight highlight) {
+        if(markerEntry instanceof CandleEntry){
+            CandleEntry entry = (CandleEntry) markerEntry;
+            contentView.setText("" + Utils.formatNumber(entry.getHigh(), 0, true));
         }else{
-            contentView.setText("" +  e.a.a.a.j.g_2.h(markerEntry.a(), 0, true));
+            contentView.setText("" +  Utils.formatNumber(markerEntry.getVal(), 0, true));
         }
     }
 }

@@ -811,6 +811,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Names a BR id. The bindings here use their BR ids only as numbers (each binding's setVariable
+   * and notifyPropertyChanged), so only id 0, "all properties", has a name.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  /**
    * This is a separate nested class, so the string table is filled only when getLayoutId first
    * needs it. Loading the outer class alone does not build it.
    */

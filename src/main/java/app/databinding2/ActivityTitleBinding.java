@@ -19,19 +19,23 @@ public abstract class ActivityTitleBinding extends ViewDataBinding {
     public final ImageView imageBack;
     public final ImageView imageSelectLanguage;
     public final ImageView imageSearch;
+    public final ImageView imageFilter;
     protected ActivityTitle activityTitle;
     /**
-     * ImgViewBack, imageFilter and toolbar are accepted but not stored, so subclasses must keep
-     * their own references if they need them.
+     * The arguments come in the generated order of the layout ids: ImgViewBack, LayoutImageViewBack,
+     * the title, imageViewFilter (kept as imageFilter), imageViewSearch, imageViewSelectLanguage and
+     * imageViewSelectLanguageIcon (kept as imageSearch, which callers use as the language icon).
+     * imageViewSearch and toolbar are accepted but not stored.
      */
     protected ActivityTitleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ImgViewBack, LinearLayout layoutImageBack, TextView titleText
-        , ImageView imageBack, ImageView imageFilter, ImageView imageSelectLanguage
+        , ImageView imageFilter, ImageView imageViewSearch, ImageView imageSelectLanguage
         , ImageView imageSearch, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutImageBack = layoutImageBack;
         this.titleText = titleText;
-        this.imageBack = imageBack;
+        this.imageBack = ImgViewBack;
+        this.imageFilter = imageFilter;
         this.imageSelectLanguage = imageSelectLanguage;
         this.imageSearch = imageSearch;
     }

@@ -36,6 +36,10 @@ public abstract class ActivityTitleBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView searchImage;
     @NonNull
+    public final ImageView languageImage;
+    @NonNull
+    public final ImageView languageIconImage;
+    @NonNull
     public final ImageView arrowImage;
     @NonNull
     public final ImageView clearImage;
@@ -48,7 +52,7 @@ public abstract class ActivityTitleBinding2 extends ViewDataBinding {
 
 
     /**
-     * The back image, the language images, the input container and the root layout are accepted
+     * The back image, the input container and the root layout are accepted
      * but not kept. Only the views assigned below are reachable from outside.
      */
     protected ActivityTitleBinding2(Object bindingComponent, View root, int localFieldCount, ImageView imgViewBack,
@@ -60,6 +64,8 @@ public abstract class ActivityTitleBinding2 extends ViewDataBinding {
         this.backLayout = layoutImageViewBack;
         this.titleText = textViewTitle;
         this.searchImage = imageViewSearch;
+        this.languageImage = imageViewSelectLanguage;
+        this.languageIconImage = imageViewSelectLanguageIcon;
         this.arrowImage = imgArrow;
         this.clearImage = imgClear;
         this.containerCard = mtContainer;

@@ -167,5 +167,16 @@ public class ActivityTitleBindingImpl extends ActivityTitleBinding2 {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setTitle((ActivityTitle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

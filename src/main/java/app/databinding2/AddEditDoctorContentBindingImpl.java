@@ -121,4 +121,17 @@ public class AddEditDoctorContentBindingImpl extends AddEditDoctorContentBinding
       flag 0 (0x1L): listener
       flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((com.garmerel.cubit.activities.AddEditDoctorActivity.FieldValidator) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -20,9 +20,9 @@ public abstract class BaseGifFinalListBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.contentBinding = contentBinding;
         // Registers the included binding as a child so its pending changes run with this one.
-        C(contentBinding);
+        setContainedBinding(contentBinding);
         this.appbarBinding = appbarBinding;
-        C(appbarBinding);
+        setContainedBinding(appbarBinding);
     }
     public final AbstractGeneratedListBinding contentBinding;
     public final ActivityTitleBinding appbarBinding;

@@ -20,9 +20,9 @@ public abstract class BaseRecordsContentBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.recordsBinding = recordsBinding;
         // Children are registered so their pending bindings execute with this one.
-        C(recordsBinding);
+        setContainedBinding(recordsBinding);
         this.appbarBinding = appbarBinding;
-        C(appbarBinding);
+        setContainedBinding(appbarBinding);
     }
 
     public final BaseRecordsListBinding recordsBinding;

@@ -20,9 +20,9 @@ public abstract class BaseVideoMasterListBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.contentBinding = contentBinding;
         // Child bindings are registered so they execute together with this binding.
-        C(contentBinding);
+        setContainedBinding(contentBinding);
         this.appbarBinding = appbarBinding;
-        C(appbarBinding);
+        setContainedBinding(appbarBinding);
     }
 
     public final BaseRecyclerViewBinding contentBinding;

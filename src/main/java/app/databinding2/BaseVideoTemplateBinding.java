@@ -26,9 +26,9 @@ public abstract class BaseVideoTemplateBinding extends ViewDataBinding {
         this.appBar = appBar;
         this.contentBinding = contentBinding;
         // Registers the included bindings as children so they run with this binding's passes.
-        C(contentBinding);
+        setContainedBinding(contentBinding);
         this.appbarBinding = appbarBinding;
-        C(appbarBinding);
+        setContainedBinding(appbarBinding);
     }
     public final AbstractVideoPlayerBinding contentBinding;
     public final ActivityTitleBinding appbarBinding;

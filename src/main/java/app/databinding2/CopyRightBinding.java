@@ -46,8 +46,8 @@ public class CopyRightBinding extends BaseStatusItemBinding {
         );
         // Clearing the tags the binding layout set keeps them from leaking to app code that reads
         // View tags.
-        this.rootLayout.setTag(null);
-        this.textViewName.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class CopyRightBinding extends BaseStatusItemBinding {
     public void setName(@Nullable String Name) {
         // The field is written before the flag is set, so a rebind that sees the flag reads the
         // new name.
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,10 +99,10 @@ public class CopyRightBinding extends BaseStatusItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String name = mName;
+        String name = this.name;
         // A null name still reaches setText, which clears the text.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewName, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, name);
         }
     }
     // dirty flag
@@ -111,4 +111,17 @@ public class CopyRightBinding extends BaseStatusItemBinding {
         flag 0 (0x1L): name
         flag 1 (0x2L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setName((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

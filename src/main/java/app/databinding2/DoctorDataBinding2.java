@@ -12,7 +12,7 @@ import com.garmerel.cubit.R;
  */
 public class DoctorDataBinding2 extends BaseDoctorDataBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -37,11 +37,11 @@ public class DoctorDataBinding2 extends BaseDoctorDataBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public DoctorDataBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public DoctorDataBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is one slot for the root plus the 14 id-mapped views.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private DoctorDataBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private DoctorDataBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order; for example the
         // change-template button is slot 13 but comes first.
         super(bindingComponent, root, 0
@@ -62,22 +62,22 @@ public class DoctorDataBinding2 extends BaseDoctorDataBinding  {
             );
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x1 is the only flag, meaning rebind-all; there are no variable bits.
                 mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,15 +88,21 @@ public class DoctorDataBinding2 extends BaseDoctorDataBinding  {
 
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // Nothing is bound, so executing only resets the flag.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -123,4 +123,10 @@ public class DoctorListBinding extends AppBarMainBinding  {
         flag 1 (0x2L): appbarBackSearch
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

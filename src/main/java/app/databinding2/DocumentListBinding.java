@@ -54,9 +54,9 @@ public class DocumentListBinding extends BaseConstraintBinding{
                 , (TextView) bindings[2]
                 , (View) bindings[5]
         );
-        // rootLayout is the base class field filled from bindings[0]; its tag is cleared before
+        // constraintLayout is the base class field filled from bindings[0]; its tag is cleared before
         // setRootTag.
-        this.rootLayout.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -97,4 +97,10 @@ public class DocumentListBinding extends BaseConstraintBinding{
     /* flag mapping
         flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

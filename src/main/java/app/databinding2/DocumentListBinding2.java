@@ -91,4 +91,10 @@ public class DocumentListBinding2 extends HoCommunicationDetailContentBinding {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

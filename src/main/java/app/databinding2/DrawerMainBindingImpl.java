@@ -105,4 +105,10 @@ public class DrawerMainBindingImpl extends DrawerMainBinding  {
         flag 0 (0x1L): appBarMain
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.adapter.FeedbackCategoryAdapter;
+import app.adapter.FeedbackCategoryListener;
 import app.listener.ClickListener;
 
 import com.garmerel.cubit.R;
@@ -71,7 +71,7 @@ public class FeedbackCategoryItemBindingImpl extends FeedbackCategoryBinding imp
     public final void onItemClick(int position, @Nullable View view) {
         // Both fields are read when the click happens, not when binding ran, so the latest
         // listener and category are used. The category may be null and is passed on as it is.
-        FeedbackCategoryAdapter.FeedbackCategoryListener presenter = this.feedbackListener;
+        FeedbackCategoryListener presenter = this.feedbackListener;
         FeedbackCategoryModel feedbackCategory = this.feedbackCategory;
         boolean hasListener = (presenter != null);
         // With no listener set, the click is ignored.
@@ -80,7 +80,7 @@ public class FeedbackCategoryItemBindingImpl extends FeedbackCategoryBinding imp
     }
 
     @Override
-    public void setFeedbackListener(@Nullable FeedbackCategoryAdapter.FeedbackCategoryListener FeedbackListener) {
+    public void setFeedbackListener(@Nullable FeedbackCategoryListener FeedbackListener) {
         this.feedbackListener = FeedbackListener;
         synchronized (this) {
             // The flag is set under the lock because executeBindings reads and clears it under the
@@ -161,4 +161,19 @@ public class FeedbackCategoryItemBindingImpl extends FeedbackCategoryBinding imp
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setFeedbackListener((FeedbackCategoryListener) variable);
+        }
+        else if (8 == variableId) {
+            setFeedbackCategory((FeedbackCategoryModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

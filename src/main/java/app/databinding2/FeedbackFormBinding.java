@@ -122,4 +122,10 @@ public class FeedbackFormBinding extends BaseSmileyFeedbackBinding {
     /* flag mapping
         flag 0 (0x1L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

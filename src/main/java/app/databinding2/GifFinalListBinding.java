@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public class GifFinalListBinding extends BaseGifFinalListBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.f_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Include index 0 maps to the root's child list; index 1 is the app bar view, which holds
         // the appbar_back include.
-        sIncludes.a(0, new String[] {"content_gif_final_list"}, new int[] {3}, new int[] {com.garmerel.cubit.R.layout.content_gif_final_list});
-        sIncludes.a(1, new String[] {"appbar_back"}, new int[] {2}, new int[] {com.garmerel.cubit.R.layout.appbar_back});
+        sIncludes.setIncludes(0, new String[] {"content_gif_final_list"}, new int[] {3}, new int[] {com.garmerel.cubit.R.layout.content_gif_final_list});
+        sIncludes.setIncludes(1, new String[] {"appbar_back"}, new int[] {2}, new int[] {com.garmerel.cubit.R.layout.appbar_back});
         sViewsWithIds = null;
     }
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
 
     private long mDirtyFlags = -1L;
 
-    public GifFinalListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public GifFinalListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private GifFinalListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private GifFinalListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields are declared: 0 is contentBinding and 1 is appbarBinding, which matches
         // the switch in x.
         super(bindingComponent, root, 2
@@ -39,13 +39,13 @@ public class GifFinalListBinding extends BaseGifFinalListBinding  {
         this.appBar.setTag(null);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x4 is rebind-all; 0x1 and 0x2 record changes reported by the content and app
                 // bar children.
@@ -53,13 +53,13 @@ public class GifFinalListBinding extends BaseGifFinalListBinding  {
         }
 
         // Children are invalidated too, so a full rebind refreshes the included layouts.
-        appbarBinding.t();
-        contentBinding.t();
-        B();
+        appbarBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,17 +67,17 @@ public class GifFinalListBinding extends BaseGifFinalListBinding  {
         }
 
         // Pending work in either child counts as pending work here.
-        if (appbarBinding.s()) {
+        if (appbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.s()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContentBinding((AbstractGeneratedListBinding) object, fieldId);
@@ -108,13 +108,19 @@ public class GifFinalListBinding extends BaseGifFinalListBinding  {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // This binding has no bindings of its own, so it only drives the children's pending
         // passes.
-        ViewDataBinding.l(appbarBinding);
-        ViewDataBinding.l(contentBinding);
+        ViewDataBinding.executeBindingsOn(appbarBinding);
+        ViewDataBinding.executeBindingsOn(contentBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -35,7 +35,7 @@ public class GifListEmptyBinding extends BaseRecyclerListBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.constraintLayout.setTag(null);
+        this.linearTemplates.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -75,4 +75,10 @@ public class GifListEmptyBinding extends BaseRecyclerListBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -171,4 +171,20 @@ public class GifListItemBindingImpl extends GifListItemBinding implements app.li
       flag 1 (0x2L): listener
       flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setData((com.garmerel.cubit.models.GifFinalListModel.Data) variable);
+        }
+        else if (16 == variableId) {
+            setListener((app.adapter.GifListAdapter.GifActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

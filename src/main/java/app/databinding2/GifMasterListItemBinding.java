@@ -68,8 +68,8 @@ public class GifMasterListItemBinding extends GifItemBinding implements app.list
     public void setGifUrl(String GifUrl) {
     }
     @Override
-    public void setCallback(app.adapter.gifmaster.GifCallback Callback) {
-        this.mCallback = Callback;
+    public void setCallback(app.adapter.GifCallback Callback) {
+        this.mGifCallback = Callback;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -91,7 +91,7 @@ public class GifMasterListItemBinding extends GifItemBinding implements app.list
     public final void onItemClick(int sourceId, View v) {
         // The fields are read into locals so that one click uses a single consistent pair.
         com.garmerel.cubit.models.GifMasterListModel.Data gifData = mGifData;
-        app.adapter.gifmaster.GifCallback callback = mCallback;
+        app.adapter.GifCallback callback = mGifCallback;
 
         boolean callbackNotNull = (callback) != (null);
         if (callbackNotNull) {
@@ -136,4 +136,20 @@ public class GifMasterListItemBinding extends GifItemBinding implements app.list
         flag 2 (0x4L): callback
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setCallback((app.adapter.GifCallback) variable);
+        }
+        else if (17 == variableId) {
+            setGifData((com.garmerel.cubit.models.GifMasterListModel.Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -157,4 +157,20 @@ public class GifTemplateItemBinding extends BaseGifTemplateItemBinding implement
         flag 2 (0x4L): item
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setCallback((app.adapter.ClickHandler) variable);
+        }
+        else if (17 == variableId) {
+            setItem((com.garmerel.cubit.models.GifTemplateListModel.Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -11,7 +11,7 @@ public abstract class GifTemplateListBaseBinding extends androidx.databinding.Vi
     public final app.databinding2.BaseRecyclerListBinding contentBinding;
     @androidx.annotation.NonNull
     public final app.databinding2.ActivityTitleBinding appBarBinding;
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.garmerel.cubit.activities.GifTemplateListActivity.NextClickHandler mListener;
 
     protected GifTemplateListBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount

@@ -145,4 +145,17 @@ public class GifTemplateListBinding extends GifTemplateListBaseBinding implement
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setListener((com.garmerel.cubit.activities.GifTemplateListActivity.NextClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

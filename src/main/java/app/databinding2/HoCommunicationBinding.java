@@ -38,7 +38,7 @@ public class HoCommunicationBinding extends HomeBaseBinding {
         // and 1 in onFieldChange.
         super(bindingComponent, root, 2
             , (AppBarLayout) bindings[1]
-            , (HoCommunicationContentBinding) bindings[3]
+            , (CommunicationBinding) bindings[3]
             , (ActivityTitleBinding) bindings[2]
             );
         this.appBar.setTag(null);
@@ -83,13 +83,13 @@ public class HoCommunicationBinding extends HomeBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludedContent((HoCommunicationContentBinding) object, fieldId);
+                return onChangeIncludedContent((CommunicationBinding) object, fieldId);
             case 1 :
                 return onChangeAppBarBinding((ActivityTitleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludedContent(HoCommunicationContentBinding IncludedContent, int fieldId) {
+    private boolean onChangeIncludedContent(CommunicationBinding IncludedContent, int fieldId) {
         switch (fieldId) {
             // Field 0 stands for every property, so any change in the included binding sets this
             // bit.
@@ -122,5 +122,11 @@ public class HoCommunicationBinding extends HomeBaseBinding {
         }
         ViewDataBinding.executeBindingsOn(appbarBack);
         ViewDataBinding.executeBindingsOn(contentList);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -116,4 +116,10 @@ public class HoCommunicationDetailBinding extends AppBarContentBinding {
         ViewDataBinding.executeBindingsOn(appBarBack);
         ViewDataBinding.executeBindingsOn(contentHo);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

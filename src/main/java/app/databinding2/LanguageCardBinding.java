@@ -205,4 +205,32 @@ public class LanguageCardBinding extends LanguageItemBinding3 implements ClickLi
             ModuleListModel.LanguageSettings.setTextColorOfLanguageCard(this.titleLabel, textColor);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setLanguageListener((LanguageClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setBackgroundColor((String) variable);
+        }
+        else if (6 == variableId) {
+            setTextColor((String) variable);
+        }
+        else if (7 == variableId) {
+            setTintColor((String) variable);
+        }
+        else if (8 == variableId) {
+            setLanguage((ModuleListModel.Language) variable);
+        }
+        else if (12 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -39,7 +39,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
             );
         this.constraintRoot.setTag(null);
         this.firstImage.setTag(null);
-        this.mboundView0.setTag(null);
+        this.cardView.setTag(null);
         this.textView.setTag(null);
         setRootTag(root);
         // listeners
@@ -69,7 +69,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
 
     @Override
     public void setItem(@androidx.annotation.Nullable app.adapter.LanguageListAdapter.LanguageSelectionHandler Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             // Bit map: 0x1 camp name, 0x2 name, 0x4 date, 0x8 label, 0x10 item, 0x20 language,
             // 0x40 all.
@@ -82,7 +82,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     @Override
     public void setName(@androidx.annotation.Nullable java.lang.String Name) {
-        this.mName = Name;
+        this.name = Name;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,7 +91,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     @Override
     public void setCampName(@androidx.annotation.Nullable java.lang.String CampName) {
-        this.mCampName = CampName;
+        this.campName = CampName;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     @Override
     public void setDate(@androidx.annotation.Nullable java.lang.String Date) {
-        this.mDate = Date;
+        this.date = Date;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -109,7 +109,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     @Override
     public void setLanguage(@androidx.annotation.Nullable com.garmerel.cubit.models.ModuleListModel.Language Language) {
-        this.mLanguage = Language;
+        this.language = Language;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -118,7 +118,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     @Override
     public void setLabel(@androidx.annotation.Nullable java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -135,8 +135,8 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Both fields are read once into locals; a null item makes the click do nothing, while a
         // null language is passed through to toggleDefault.
-        app.adapter.LanguageListAdapter.LanguageSelectionHandler item = mItem;
-        com.garmerel.cubit.models.ModuleListModel.Language language = mLanguage;
+        app.adapter.LanguageListAdapter.LanguageSelectionHandler item = this.item;
+        com.garmerel.cubit.models.ModuleListModel.Language language = this.language;
         boolean itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
             item.toggleDefault(language);
@@ -150,11 +150,11 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String campName = mCampName;
-        java.lang.String name = mName;
-        java.lang.String date = mDate;
-        java.lang.String label = mLabel;
-        com.garmerel.cubit.models.ModuleListModel.Language language = mLanguage;
+        java.lang.String campName = this.campName;
+        java.lang.String name = this.name;
+        java.lang.String date = this.date;
+        java.lang.String label = this.label;
+        com.garmerel.cubit.models.ModuleListModel.Language language = this.language;
         java.lang.String languageName = null;
 
         // 0x60 is language or "all"; languageName stays null when language is null, so the text is
@@ -180,7 +180,7 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
                 com.garmerel.cubit.models.ModuleListModel.Language.loadLanguageImage(this.firstImage, label);
         }
         if ((dirtyFlags & 0x40L) != 0) {
-            this.mboundView0.setOnClickListener(mCallback54);
+            this.cardView.setOnClickListener(mCallback54);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, languageName);
@@ -192,4 +192,32 @@ public class LanguageItemBinding2 extends BaseModuleCardBinding implements app.l
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((app.adapter.LanguageListAdapter.LanguageSelectionHandler) variable);
+        }
+        else if (5 == variableId) {
+            setName((java.lang.String) variable);
+        }
+        else if (6 == variableId) {
+            setCampName((java.lang.String) variable);
+        }
+        else if (7 == variableId) {
+            setDate((java.lang.String) variable);
+        }
+        else if (8 == variableId) {
+            setLanguage((com.garmerel.cubit.models.ModuleListModel.Language) variable);
+        }
+        else if (12 == variableId) {
+            setLabel((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

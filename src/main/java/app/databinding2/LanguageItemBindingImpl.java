@@ -214,4 +214,32 @@ public class LanguageItemBindingImpl extends LanguageItemBinding implements app.
         flag 5 (0x20L): language
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setTextColor((String) variable);
+        }
+        else if (5 == variableId) {
+            setBackgroundColor((String) variable);
+        }
+        else if (7 == variableId) {
+            setTintColor((String) variable);
+        }
+        else if (12 == variableId) {
+            setImageUrl((String) variable);
+        }
+        else if (8 == variableId) {
+            setLanguage((com.garmerel.cubit.models.ModuleListModel.Language) variable);
+        }
+        else if (2 == variableId) {
+            setCallback((app.adapter.LanguageCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -105,5 +105,9 @@ public class LanguageSearchBindingImpl extends LanguageSearchBinding {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -190,4 +190,16 @@ public class LoginBindingImpl extends LoginBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setHandler((LoginActivity.LoginClickHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -59,7 +59,7 @@ public class MainActivityBinding2 extends MainContentBinding {
                 mDirtyFlags = 0x2L;
         }
         // The included binding is invalidated too, because it keeps its own dirty flags.
-        appBarMain.invalidateAll();
+        contentMain.invalidateAll();
         requestRebind();
     }
     @Override
@@ -69,7 +69,7 @@ public class MainActivityBinding2 extends MainContentBinding {
                 return true;
             }
         }
-        if (appBarMain.hasPendingBindings()) {
+        if (contentMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,6 +100,12 @@ public class MainActivityBinding2 extends MainContentBinding {
             // Only the included content has bindings to run, so the bind ends with a call to it.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(appBarMain);
+        ViewDataBinding.executeBindingsOn(contentMain);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

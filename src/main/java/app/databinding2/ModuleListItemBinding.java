@@ -14,7 +14,7 @@ import com.garmerel.cubit.models.ModuleListModel;
  */
 public class ModuleListItemBinding extends AbstractModuleListBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -45,10 +45,10 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public ModuleListItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    public ModuleListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
-    private ModuleListItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ModuleListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order must match the abstract constructor exactly; the slot numbers here are
         // not in field order, so reordering either side miswires views.
         super(bindingComponent, root, 0
@@ -80,23 +80,23 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
         this.icon.setTag(null);
         this.textViewValue.setTag(null);
         this.dividerTop.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x8 is the "rebind all" flag; 0x1, 0x2 and 0x4 belong to title, moduleData
                 // and subtitle.
                 mDirtyFlags = 0x8L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(4);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setModuleData(ModuleListModel.Data ModuleData) {
@@ -123,7 +123,7 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(String Subtitle) {
@@ -132,16 +132,16 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(9);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so a setter racing with this pass is
@@ -184,10 +184,29 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
             ModuleListModel.Data.loadCampImage(this.icon, subtitle);
         }
         if (moduleDataChanged) {
-            androidx.databinding.j.a.b(this.textViewValue, capitalizedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewValue, capitalizedName);
         }
         if (titleChanged) {
             ModuleListModel.ModuleSettings.setCampListBG(this.dividerTop, title);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setTitle((String) variable);
+        }
+        else if (8 == variableId) {
+            setModuleData((ModuleListModel.Data) variable);
+        }
+        else if (9 == variableId) {
+            setSubtitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -134,4 +134,10 @@ public class PosterFinalListBindingImpl extends ActionGeneratedActivityBinding  
         flag 1 (0x2L): appBarBack
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

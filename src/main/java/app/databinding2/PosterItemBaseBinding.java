@@ -21,9 +21,9 @@ public abstract class PosterItemBaseBinding extends androidx.databinding.ViewDat
      * Subclasses mark this dirty through setData; it is protected so generated executeBindings
      * code can read it.
      */
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected com.garmerel.cubit.models.PosterTemplateListModel.Data mData;
-    @androidx.annotation.Bindable
+    @androidx.databinding.Bindable
     protected app.adapter.PosterTemplateAdapter.PosterSelectListener mSelectListener;
 
     protected PosterItemBaseBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount

@@ -16,7 +16,7 @@ import com.garmerel.cubit.models.PosterFinalListModel;
  */
 public class PosterListBinding extends BasePosterListBinding implements ClickListener.ItemClickAction {
 
-    private static final ViewDataBinding.f_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -31,10 +31,10 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
 
     private long mDirtyFlags = -1L;
 
-    public PosterListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public PosterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private PosterListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PosterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (androidx.cardview.widget.CardView) bindings[0]
@@ -47,25 +47,25 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
         this.firstImage.setTag(null);
         this.secondImage.setTag(null);
         this.thirdImage.setTag(null);
-        D(root);
+        setRootTag(root);
         // listeners
         mCallback5 = new ClickListener(this, 3);
         mCallback6 = new ClickListener(this, 2);
         mCallback4 = new ClickListener(this, 1);
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x4 is rebind-all; 0x1 is data and 0x2 is listener.
                 mDirtyFlags = 0x4L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.B();
+        super.requestRebind();
     }
     @Override
     public void setListener(PosterListAdapter.PosterActionHandler Listener) {
@@ -92,11 +92,11 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        super.B();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
@@ -133,7 +133,7 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -147,5 +147,21 @@ public class PosterListBinding extends BasePosterListBinding implements ClickLis
             this.secondImage.setOnClickListener(mCallback4);
             this.thirdImage.setOnClickListener(mCallback5);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setData((PosterFinalListModel.Data) variable);
+        }
+        else if (16 == variableId) {
+            setListener((PosterListAdapter.PosterActionHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -169,4 +169,17 @@ public class PosterTemplateListBindingImpl extends PosterTemplateListBinding imp
         flag 2 (0x4L): callback
         flag 3 (0x8L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setCallback((com.garmerel.cubit.activities.PosterTemplateListActivity.FormSubmitter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

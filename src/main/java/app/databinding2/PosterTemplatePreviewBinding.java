@@ -121,4 +121,10 @@ public class PosterTemplatePreviewBinding extends BaseAppbarContentBinding  {
         flag 1 (0x2L): appbarBack
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -12,7 +12,7 @@ import com.garmerel.cubit.R;
  */
 public class RecordsListBinding extends BaseRecordsListBinding  {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,33 +25,33 @@ public class RecordsListBinding extends BaseRecordsListBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public RecordsListBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RecordsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots: the root in 0 and the two id-mapped views in 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RecordsListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecordsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.constraintRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.constraintRoot.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x1 is the only flag, meaning rebind-all.
                 mDirtyFlags = 0x1L;
         }
-        B();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,15 +62,21 @@ public class RecordsListBinding extends BaseRecordsListBinding  {
 
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         // No expressions to evaluate, so a pass only clears the flag.
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

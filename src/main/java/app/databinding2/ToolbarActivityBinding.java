@@ -135,4 +135,17 @@ public class ToolbarActivityBinding extends ActivityTitleBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, activityTitleScreenTitle);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setActivityTitle((ActivityTitle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -137,4 +137,10 @@ public class VideoFinalListScreenBinding extends AbstractVideoFinalListBinding {
         flag 1 (0x2L): appBarBack
         flag 2 (0x4L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

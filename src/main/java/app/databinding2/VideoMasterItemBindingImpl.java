@@ -154,4 +154,19 @@ public class VideoMasterItemBindingImpl extends VideoItemBinding2 implements Cli
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setVideoListener((VideoMasterListAdapter.MasterClickListener) variable);
+        }
+        else if (17 == variableId) {
+            setVideoData((VideoMasterListModel.Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -10,24 +10,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public class VideoMasterListBinding extends BaseVideoMasterListBinding   {
 
-    private static final ViewDataBinding.f_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.f_2(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
         // Index 0 is the root's include list and index 1 is the app bar's list; the slot numbers 3
         // and 2 must match the casts below.
-        sIncludes.a(0, new String[] {"content_video_master_list"}, new int[] {3}, new int[] {com.garmerel.cubit.R.layout.content_video_master_list});
-        sIncludes.a(1, new String[] {"appbar_back"}, new int[] {2}, new int[] {com.garmerel.cubit.R.layout.appbar_back});
+        sIncludes.setIncludes(0, new String[] {"content_video_master_list"}, new int[] {3}, new int[] {com.garmerel.cubit.R.layout.content_video_master_list});
+        sIncludes.setIncludes(1, new String[] {"appbar_back"}, new int[] {2}, new int[] {com.garmerel.cubit.R.layout.appbar_back});
         sViewsWithIds = null;
     }
     private final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
 
     private long mDirtyFlags = -1L;
 
-    public VideoMasterListBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public VideoMasterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private VideoMasterListBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoMasterListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field 0 is the content child and local field 1 is the app bar child, as dispatched
         // in x.
         super(bindingComponent, root, 2
@@ -38,25 +38,25 @@ public class VideoMasterListBinding extends BaseVideoMasterListBinding   {
         this.appBar.setTag(null);
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        D(root);
+        setRootTag(root);
 
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
                 // 0x4 is rebind-all; the lower two bits mark child changes.
                 mDirtyFlags = 0x4L;
         }
 
-        appbarBinding.t();
-        contentBinding.t();
-        B();
+        appbarBinding.invalidateAll();
+        contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,17 +64,17 @@ public class VideoMasterListBinding extends BaseVideoMasterListBinding   {
         }
 
         // Reports pending work if any child still has a rebind queued.
-        if (appbarBinding.s()) {
+        if (appbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (contentBinding.s()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean x(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeContentBinding((BaseRecyclerViewBinding) object, fieldId);
@@ -104,12 +104,18 @@ public class VideoMasterListBinding extends BaseVideoMasterListBinding   {
     }
 
     @Override
-    protected void j() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
         // Runs the included bindings; this layout binds nothing itself.
-        ViewDataBinding.l(appbarBinding);
-        ViewDataBinding.l(contentBinding);
+        ViewDataBinding.executeBindingsOn(appbarBinding);
+        ViewDataBinding.executeBindingsOn(contentBinding);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
     }
 }

@@ -149,7 +149,7 @@ public class VideoTemplateItemBindingImpl extends VideoTemplateItemBinding imple
             this.cardView.setOnClickListener(this.mCallback1);
         }
         if ((dirtyFlags & 0xCL) != 0) {
-            androidx.databinding.j.a.b(this.titleText, nameString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, nameString);
         }
     }
 
@@ -174,5 +174,21 @@ public class VideoTemplateItemBindingImpl extends VideoTemplateItemBinding imple
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setPresenter((VideoTemplateListAdapter.TemplateClickListener) variable);
+        }
+        else if (17 == variableId) {
+            setItem((VideoTemplateListModel.Data) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

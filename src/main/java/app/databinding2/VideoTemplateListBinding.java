@@ -79,7 +79,7 @@ public class VideoTemplateListBinding extends BaseVideoTemplateBinding  implemen
 
     @Override
     public void setTemplateListener(@androidx.annotation.Nullable com.garmerel.cubit.activities.VideoTemplateListActivity.ProceedAction TemplateListener) {
-        this.mTemplateListener = TemplateListener;
+        this.templateListener = TemplateListener;
         synchronized(this) {
             // Bit 0x4 marks the listener as changed, but executeBindings never tests 0x4, because
             // the listener is read at click time.
@@ -123,7 +123,7 @@ public class VideoTemplateListBinding extends BaseVideoTemplateBinding  implemen
     public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // Read into a local once so a concurrent setter cannot null it between the check and the
         // call; a null listener makes the click a no-op.
-        com.garmerel.cubit.activities.VideoTemplateListActivity.ProceedAction templateListener = mTemplateListener;
+        com.garmerel.cubit.activities.VideoTemplateListActivity.ProceedAction templateListener = this.templateListener;
         boolean templateListenerJavaLangObjectNull = (templateListener) != (null);
         if (templateListenerJavaLangObjectNull) {
             templateListener.openForm();
@@ -149,4 +149,17 @@ public class VideoTemplateListBinding extends BaseVideoTemplateBinding  implemen
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // Each variable answers to the BR id its setter notifies.
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setTemplateListener((com.garmerel.cubit.activities.VideoTemplateListActivity.ProceedAction) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

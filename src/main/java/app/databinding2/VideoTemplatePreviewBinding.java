@@ -114,4 +114,10 @@ public class VideoTemplatePreviewBinding extends VideoTemplatePreviewBaseBinding
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -94,5 +94,9 @@ public class ViewPagerBindingImpl extends ViewPagerBinding {
         return false;
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // This layout declares no variables.
+        return false;
+    }
 }

@@ -42,17 +42,17 @@ public class DeviceUtils {
             });
 
             builder = new AlertDialog.Builder(context);
-            builder.l(("Protected Apps"));
-            builder.f(message);
-            builder.m(view);
-            builder.j("Go to Settings", new DialogInterface.OnClickListener() {
+            builder.setTitle(("Protected Apps"));
+            builder.setMessage(message);
+            builder.setView(view);
+            builder.setPositiveButton("Go to Settings", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     context.startActivity(intent);
                 }
             });
 
-            builder.g(android.R.string.cancel, null);
-            builder.n();
+            builder.setNegativeButton(android.R.string.cancel, null);
+            builder.show();
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.a;
+import androidx.core.content.ContextCompat;
 
 import com.garmerel.cubit.R;
 
@@ -52,7 +52,7 @@ public class PermissionHelper {
         if (!permissions.isEmpty()) {
             deniedPermissions = new ArrayList<>();
             for (int i = 0; i < permissions.size(); i++) {
-                if (a.a(activity, permissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, permissions.get(i)) != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(permissions.get(i));
                 }
             }

@@ -55,6 +55,18 @@ public class ApiConfig {
         String pin2;
         String baseUrl;
 
+        // Base-URL setting (runs and tests point the app at the server stand-in): when the system
+        // property is set, that URL is used with no certificate pins; unset, nothing below changes.
+        String baseUrlSetting = System.getProperty("cubit.baseUrl");
+        if (baseUrlSetting != null && !baseUrlSetting.trim().isEmpty()) {
+            baseUrl = baseUrlSetting.trim();
+            if (!baseUrl.endsWith("/")) {
+                baseUrl = baseUrl + "/";
+            }
+            client = CertificatePinner.DEFAULT;
+            return RetrofitFactory.createRetrofit(baseUrl).create(ApiService.class);
+        }
+
         // An environment matching no case, or a case whose setup threw, reaches the configuration
         // after the switch.
         switch (environment) {

@@ -25,7 +25,7 @@ public class RetrofitFactory {
 
     public static Retrofit createRetrofit(String baseUrl) {
         Gson gson = new GsonBuilder()
-                .c()
+                .setLenient()
                 .create();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         OkHttpClient.Builder client = new OkHttpClient.Builder();
@@ -33,15 +33,15 @@ public class RetrofitFactory {
         client.certificatePinner(ApiConfig.client);
 
         // 900 seconds is 15 minutes.
-        client.f(900, TimeUnit.SECONDS);
-        client.I(900, TimeUnit.SECONDS);
+        client.connectTimeout(900, TimeUnit.SECONDS);
+        client.readTimeout(900, TimeUnit.SECONDS);
 
         try
         {
             // Body logging is added only when the environment matches this decrypted value.
             if(ApiConfig.environment.equals(HexAesCipher.decrypt("E494BE6332ACCA88596B9150062CBEF0"))) {
-                loggingInterceptor.c(HttpLoggingInterceptor.Level.BODY);
-                client.a(loggingInterceptor);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                client.addInterceptor(loggingInterceptor);
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -51,7 +51,7 @@ public class RetrofitFactory {
         // This new holder reads the static field in ApiServiceHolder, so it returns whatever
         // setApiService last stored.
         ApiServiceHolder apiServiceHolder = new ApiServiceHolder();
-        client.b(new TokenRefreshAuthenticator(App.getAppContext(), apiServiceHolder));
+        client.authenticator(new TokenRefreshAuthenticator(App.getAppContext(), apiServiceHolder));
         // Only the first call's base URL and client are kept; every later call returns that same
         // instance.
         if (retrofit == null) {

@@ -94,7 +94,7 @@ public class TokenRefreshAuthenticator implements Authenticator {
         // Retry the original request with the new token
         Request.Builder newRequest = response.request().newBuilder();
         // Replaces the Authorization header of the original request before it is retried.
-        newRequest.d("Authorization", newAccessToken);
+        newRequest.header("Authorization", newAccessToken);
         return newRequest.build();
     }
 }

@@ -1,22 +1,22 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.AppVersionModel;
 
 import app.data.remote.AppVersionRepository;
 
-public class AppVersionViewModel extends u {
+public class AppVersionViewModel extends ViewModel {
 
     private AppVersionRepository repository;
-    private o<AppVersionModel> appVersion;
+    private MutableLiveData<AppVersionModel> appVersion;
 
     /**
      * The repository is fetched only while no holder exists, yet every call still starts a new
      * request and replaces the holder.
      */
-    public o<AppVersionModel> loadAppVersion(String accessKeys) {
+    public MutableLiveData<AppVersionModel> loadAppVersion(String accessKeys) {
         if (appVersion == null) {
             this.repository = AppVersionRepository.getInstance();
         }

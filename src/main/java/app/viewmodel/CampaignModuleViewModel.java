@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.CampaignModel;
 import com.garmerel.cubit.models.ModuleListModel;
 
 import app.data.remote.CampaignRepository;
 
-public class CampaignModuleViewModel extends u {
+public class CampaignModuleViewModel extends ViewModel {
 
     private CampaignRepository repository;
-    private o<CampaignModel> campaign;
-    private o<ModuleListModel> moduleList;
+    private MutableLiveData<CampaignModel> campaign;
+    private MutableLiveData<ModuleListModel> moduleList;
 
     /**
      * Each call starts a new request and returns a new holder, so observers of an earlier holder
      * get no later results.
      */
-    public o<CampaignModel> loadCampaign(String accessKeys, String campaignId) {
+    public MutableLiveData<CampaignModel> loadCampaign(String accessKeys, String campaignId) {
         if (campaign == null) {
             this.repository = CampaignRepository.getInstance();
         }
@@ -29,7 +29,7 @@ public class CampaignModuleViewModel extends u {
      * The guard checks the module list holder, but the campaign and module list calls share one
      * repository field.
      */
-    public o<ModuleListModel> loadModuleList(int offset, String accessKeys, String campaignId) {
+    public MutableLiveData<ModuleListModel> getModuleList(int offset, String accessKeys, String campaignId) {
         if (moduleList == null) {
             this.repository = CampaignRepository.getInstance();
         }

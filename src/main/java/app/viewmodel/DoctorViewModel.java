@@ -1,22 +1,22 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.DoctorListModel;
 
 import app.data.remote.DoctorRepository;
 
-public class DoctorViewModel extends u {
+public class DoctorViewModel extends ViewModel {
 
     private DoctorRepository repository;
-    private o<DoctorListModel> doctorList;
+    private MutableLiveData<DoctorListModel> doctorList;
 
     /**
      * Each call issues a new request and replaces the stored holder, so callers must observe the
      * holder they get back.
      */
-    public o<DoctorListModel> loadDoctors(String accessToken, String search, int offset, String sortBy, String sortOrder) {
+    public MutableLiveData<DoctorListModel> getDoctorList(String accessToken, String search, int offset, String sortBy, String sortOrder) {
         if (doctorList == null) {
             this.repository = DoctorRepository.getInstance();
         }

@@ -1,28 +1,28 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.DynamicFormModel;
 
-import i.e0;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import app.data.remote.DynamicFormRepository;
 
-public class DynamicFormViewModel extends u {
+public class DynamicFormViewModel extends ViewModel {
 
     private DynamicFormRepository repository;
-    private o<DynamicFormModel> dynamicForm;
+    private MutableLiveData<DynamicFormModel> dynamicForm;
 
     /**
      * Both loaders store into the same holder field, so whichever ran last replaces the other's
      * result.
      */
-    public o<DynamicFormModel> loadDynamicForm(String accessToken, LinkedHashMap<String, e0> queries, List<z.c_2> files) {
+    public MutableLiveData<DynamicFormModel> addDoctor(String accessToken, Map<String, RequestBody> queries, List<MultipartBody.Part> files) {
         if (dynamicForm == null) {
             this.repository = DynamicFormRepository.getInstance();
         }
@@ -32,7 +32,7 @@ public class DynamicFormViewModel extends u {
     /**
      * The prefix is passed to the repository second, ahead of the queries and files.
      */
-    public o<DynamicFormModel> loadDynamicFormWithParam(String accessToken, LinkedHashMap<String, e0> queries, List<z.c_2> files, String formIdPrefix) {
+    public MutableLiveData<DynamicFormModel> updateDoctor(String accessToken, Map<String, RequestBody> queries, List<MultipartBody.Part> files, String formIdPrefix) {
         if (dynamicForm == null) {
             this.repository = DynamicFormRepository.getInstance();
         }

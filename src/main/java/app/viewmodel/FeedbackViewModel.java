@@ -1,26 +1,26 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.FeedbackModel;
 
-import i.e0;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
 import java.util.Map;
 
 import app.data.remote.FeedbackRepository;
 
-public class FeedbackViewModel extends u {
+public class FeedbackViewModel extends ViewModel {
 
     private FeedbackRepository repository;
-    private o<FeedbackModel> feedback;
+    private MutableLiveData<FeedbackModel> feedback;
 
     /**
      * A fresh request is made every call, and the holder is replaced with the new one.
      */
-    public o<FeedbackModel> loadFeedback(String accessToken, Map<String, e0> bodyParams, z.c_2 attachment) {
+    public MutableLiveData<FeedbackModel> loadFeedback(String accessToken, Map<String, RequestBody> bodyParams, MultipartBody.Part attachment) {
         if (feedback == null) {
             this.repository = FeedbackRepository.getInstance();
         }

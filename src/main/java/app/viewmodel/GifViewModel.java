@@ -1,28 +1,28 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.GifFinalListModel;
 import com.garmerel.cubit.models.GifMasterListModel;
 import com.garmerel.cubit.models.GifTemplateListModel;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.data.remote.GifRepository;
 
-public class GifViewModel extends u {
+public class GifViewModel extends ViewModel {
 
     private GifRepository repository;
-    private o<GifMasterListModel> masterList;
-    private o<GifTemplateListModel> templateList;
-    private o<GifFinalListModel> finalList;
+    private MutableLiveData<GifMasterListModel> masterList;
+    private MutableLiveData<GifTemplateListModel> templateList;
+    private MutableLiveData<GifFinalListModel> finalList;
 
     /**
      * Each loader checks its own holder before fetching the shared repository, and every call
      * replaces that holder with a new one.
      */
-    public o<GifMasterListModel> loadMasterList(int offset, String category, String language, String isRecommended, String accessKeys) {
+    public MutableLiveData<GifMasterListModel> loadMasterList(int offset, String category, String language, String isRecommended, String accessKeys) {
         if (masterList == null) {
             this.repository = GifRepository.getInstance();
         }
@@ -30,7 +30,7 @@ public class GifViewModel extends u {
         return masterList = repository.getGifMasterList(category, language, isRecommended, accessKeys, offset);
     }
 
-    public o<GifTemplateListModel> loadTemplateList(String category, String language, String isRecommended, String subCategory, String tags, String token, int offset) {
+    public MutableLiveData<GifTemplateListModel> loadTemplateList(String category, String language, String isRecommended, String subCategory, String tags, String token, int offset) {
         if (templateList == null) {
             this.repository = GifRepository.getInstance();
         }
@@ -41,7 +41,7 @@ public class GifViewModel extends u {
     /**
      * Despite its name, the headers map is passed in the repository call's second argument.
      */
-    public o<GifFinalListModel> loadFinalList(String token, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<GifFinalListModel> loadFinalList(String token, Map<String, String> headers) {
         if (finalList == null) {
             this.repository = GifRepository.getInstance();
         }

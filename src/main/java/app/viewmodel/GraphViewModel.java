@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.ModuleGraphModel;
 import com.garmerel.cubit.models.MyActivityGraphModel;
 import com.garmerel.cubit.models.TeamActivityGraphModel;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.data.remote.ActivityGraphRepository;
 
-public class GraphViewModel extends u {
+public class GraphViewModel extends ViewModel {
 
     private ActivityGraphRepository repository;
-    private o<ModuleGraphModel> moduleGraph;
-    private o<MyActivityGraphModel> myActivityGraph;
-    private o<TeamActivityGraphModel> teamActivityGraph;
+    private MutableLiveData<ModuleGraphModel> moduleGraph;
+    private MutableLiveData<MyActivityGraphModel> myActivityGraph;
+    private MutableLiveData<TeamActivityGraphModel> teamActivityGraph;
 
     /**
      * Three graph loaders share one repository field, and each stores a new holder on every call.
      */
-    public o<ModuleGraphModel> loadModuleGraph(String accessToken, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<ModuleGraphModel> loadModuleGraph(String accessToken, Map<String, String> headers) {
         if (moduleGraph == null) {
             this.repository = ActivityGraphRepository.getInstance();
         }
@@ -32,7 +32,7 @@ public class GraphViewModel extends u {
      * The repository is obtained only while this holder is still null, though every call starts a
      * new request.
      */
-    public o<MyActivityGraphModel> loadMyActivityGraph(String accessToken, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<MyActivityGraphModel> loadMyActivityGraph(String accessToken, Map<String, String> headers) {
         if (myActivityGraph == null) {
             this.repository = ActivityGraphRepository.getInstance();
         }
@@ -42,7 +42,7 @@ public class GraphViewModel extends u {
     /**
      * Callers must observe the holder this returns, since any later call replaces it.
      */
-    public o<TeamActivityGraphModel> loadTeamActivityGraph(String accessToken, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<TeamActivityGraphModel> loadTeamActivityGraph(String accessToken, Map<String, String> headers) {
         if (teamActivityGraph == null) {
             this.repository = ActivityGraphRepository.getInstance();
         }

@@ -1,23 +1,23 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.HoCommunicationDetailModel;
 import com.garmerel.cubit.models.HoCommunicationModel;
 
 import app.data.remote.HoCommunicationRepository;
 
-public class HoCommunicationViewModel extends u {
+public class HoCommunicationViewModel extends ViewModel {
 
     private HoCommunicationRepository repository;
-    private o<HoCommunicationModel> communications;
-    private o<HoCommunicationDetailModel> communicationDetail;
+    private MutableLiveData<HoCommunicationModel> communications;
+    private MutableLiveData<HoCommunicationDetailModel> communicationDetail;
 
     /**
      * The offset is passed last to the repository, after the token and type.
      */
-    public o<HoCommunicationModel> loadCommunications(int offset, String accessToken, String communicationForType) {
+    public MutableLiveData<HoCommunicationModel> loadCommunications(int offset, String accessToken, String communicationForType) {
         if (communications == null) {
             this.repository = HoCommunicationRepository.getInstance();
         }
@@ -27,7 +27,7 @@ public class HoCommunicationViewModel extends u {
     /**
      * Each call issues a new detail request and replaces the stored holder.
      */
-    public o<HoCommunicationDetailModel> loadCommunicationDetail(String accessToken, String communicationId) {
+    public MutableLiveData<HoCommunicationDetailModel> loadCommunicationDetail(String accessToken, String communicationId) {
         if (communicationDetail == null) {
             this.repository = HoCommunicationRepository.getInstance();
         }

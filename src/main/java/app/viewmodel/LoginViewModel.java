@@ -1,24 +1,24 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.LoginModel;
 
-import i.e0;
+import okhttp3.RequestBody;
 
 import app.data.remote.LoginRepository;
 
-public class LoginViewModel extends u {
+public class LoginViewModel extends ViewModel {
 
     private LoginRepository repository;
-    private o<LoginModel> login;
+    private MutableLiveData<LoginModel> login;
 
     /**
      * Unlike the other view models, this one guards on the repository itself, so it is fetched
      * only once.
      */
-    public o<LoginModel> login(e0 userName, e0 password, e0 fcmId, e0 source, e0 os, e0 appVersion, e0 appId, e0 version) {
+    public MutableLiveData<LoginModel> login(RequestBody userName, RequestBody password, RequestBody fcmId, RequestBody source, RequestBody os, RequestBody appVersion, RequestBody appId, RequestBody version) {
         if (repository == null) {
             this.repository = LoginRepository.getInstance();
         }

@@ -1,21 +1,21 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.LogoutModel;
 
 import app.data.remote.LogoutRepository;
 
-public class LogoutViewModel extends u {
+public class LogoutViewModel extends ViewModel {
 
     private LogoutRepository repository;
-    private o<LogoutModel> logout;
+    private MutableLiveData<LogoutModel> logout;
 
     /**
      * Each call starts a new request and replaces the stored holder.
      */
-    public o<LogoutModel> logout(String accessToken) {
+    public MutableLiveData<LogoutModel> logout(String accessToken) {
         if (logout == null) {
             this.repository = LogoutRepository.getInstance();
         }

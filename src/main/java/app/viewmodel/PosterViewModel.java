@@ -1,16 +1,16 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.PosterFinalListModel;
 import com.garmerel.cubit.models.PosterTemplateListModel;
 import com.garmerel.cubit.models.PreviewGeneratePosterModel;
 
-import i.e0;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import app.data.remote.PosterRepository;
@@ -18,17 +18,17 @@ import app.data.remote.PosterRepository;
 /**
  * Three poster holders share one repository field that is fetched lazily.
  */
-public class PosterViewModel extends u {
+public class PosterViewModel extends ViewModel {
 
     private PosterRepository repository;
-    private o<PosterTemplateListModel> posterTemplate;
-    private o<PreviewGeneratePosterModel> previewPoster;
-    private o<PosterFinalListModel> posterFinal;
+    private MutableLiveData<PosterTemplateListModel> posterTemplate;
+    private MutableLiveData<PreviewGeneratePosterModel> previewPoster;
+    private MutableLiveData<PosterFinalListModel> posterFinal;
 
     /**
      * Each call creates a new request and replaces the stored holder.
      */
-    public o<PosterTemplateListModel> loadPosterTemplateList(int offset, String category, String language, String isRecommended, String accessKeys) {
+    public MutableLiveData<PosterTemplateListModel> loadPosterTemplateList(int offset, String category, String language, String isRecommended, String accessKeys) {
         if (posterTemplate == null) {
             this.repository = PosterRepository.getInstance();
         }
@@ -39,7 +39,7 @@ public class PosterViewModel extends u {
      * The builder fields, registrations and images are passed through in the same order they
      * arrive.
      */
-    public o<PreviewGeneratePosterModel> generatePreview(String token, LinkedHashMap<String, e0> posterBuilder, LinkedHashMap<String, e0> registrations, List<z.c_2> images) {
+    public MutableLiveData<PreviewGeneratePosterModel> generatePreview(String token, Map<String, RequestBody> posterBuilder, Map<String, RequestBody> registrations, List<MultipartBody.Part> images) {
         if (previewPoster == null) {
             this.repository = PosterRepository.getInstance();
         }
@@ -49,7 +49,7 @@ public class PosterViewModel extends u {
     /**
      * The headers map goes to the repository as its second argument.
      */
-    public o<PosterFinalListModel> loadPosterFinalList(String token, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<PosterFinalListModel> getPosterList(String token, Map<String, String> headers) {
         if (posterFinal == null) {
             this.repository = PosterRepository.getInstance();
         }

@@ -1,26 +1,26 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.RefreshTokenModel;
 
-import i.e0;
+import okhttp3.RequestBody;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import app.data.remote.RefreshTokenRepository;
 
-public class RefreshTokenViewModel extends u {
+public class RefreshTokenViewModel extends ViewModel {
 
     private RefreshTokenRepository repository;
-    private o<RefreshTokenModel> refreshToken;
+    private MutableLiveData<RefreshTokenModel> refreshToken;
 
     /**
      * Guards on the repository itself, so it is fetched once; each call still posts a new request
      * and returns a new holder.
      */
-    public o<RefreshTokenModel> loadRefreshToken(HashMap<String, e0> header) {
+    public MutableLiveData<RefreshTokenModel> loadRefreshToken(Map<String, RequestBody> header) {
         if (repository == null) {
             this.repository = RefreshTokenRepository.getInstance();
         }

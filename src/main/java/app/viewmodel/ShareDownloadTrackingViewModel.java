@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.ShareDownloadTrackingModel;
 
-import i.e0;
+import okhttp3.RequestBody;
 
-import java.util.HashMap;
+import java.util.Map;
 
 import app.data.remote.ShareDownloadTrackingRepository;
 
-public class ShareDownloadTrackingViewModel extends u {
+public class ShareDownloadTrackingViewModel extends ViewModel {
 
     private ShareDownloadTrackingRepository repository;
-    private o<ShareDownloadTrackingModel> shareDownloadTracking;
+    private MutableLiveData<ShareDownloadTrackingModel> shareDownloadTracking;
 
 
     /**
      * The share id is passed first and the header map second, and each call replaces the stored
      * holder.
      */
-    public o<ShareDownloadTrackingModel> loadShareDownloadTracking(String suid, HashMap<String, e0> header) {
+    public MutableLiveData<ShareDownloadTrackingModel> loadShareDownloadTracking(String suid, Map<String, RequestBody> header) {
         if (shareDownloadTracking == null) {
             this.repository = ShareDownloadTrackingRepository.getInstance();
         }

@@ -1,28 +1,28 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.SubmitModuleModel;
 
-import i.e0;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
 import app.data.remote.SubmitModuleRepository;
 
-public class SubmitModuleViewModel extends u {
+public class SubmitModuleViewModel extends ViewModel {
 
     private SubmitModuleRepository repository;
-    private o<SubmitModuleModel> submitModule;
+    private MutableLiveData<SubmitModuleModel> submitModule;
 
     /**
      * Attachments must not be null, since the repository calls isEmpty on the list to pick a
      * multipart or plain request.
      */
-    public o<SubmitModuleModel> loadSubmitModule(String moduleUrl, HashMap<String, e0> header, HashMap<String, e0> fieldParam, List<z.c_2> attachments) {
+    public MutableLiveData<SubmitModuleModel> loadSubmitModule(String moduleUrl, Map<String, RequestBody> header, Map<String, RequestBody> fieldParam, List<MultipartBody.Part> attachments) {
         if (submitModule == null) {
             this.repository = SubmitModuleRepository.getInstance();
         }

@@ -1,27 +1,27 @@
 package app.viewmodel;
 
-import androidx.lifecycle.o;
-import androidx.lifecycle.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.garmerel.cubit.models.VideoFinalListModel;
 import com.garmerel.cubit.models.VideoMasterListModel;
 import com.garmerel.cubit.models.VideoTemplateListModel;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.data.remote.VideoRepository;
 
-public class VideoViewModel extends u {
+public class VideoViewModel extends ViewModel {
 
     private VideoRepository repository;
-    private o<VideoMasterListModel> videoMaster;
-    private o<VideoTemplateListModel> videoTemplate;
-    private o<VideoFinalListModel> videoFinal;
+    private MutableLiveData<VideoMasterListModel> videoMaster;
+    private MutableLiveData<VideoTemplateListModel> videoTemplate;
+    private MutableLiveData<VideoFinalListModel> videoFinal;
 
     /**
      * The offset moves from first here to last in the repository call.
      */
-    public o<VideoMasterListModel> loadVideoMasterList(int offset, String category, String language, String isRecommended, String accessKeys) {
+    public MutableLiveData<VideoMasterListModel> loadVideoMasterList(int offset, String category, String language, String isRecommended, String accessKeys) {
         if (videoMaster == null) {
             this.repository = VideoRepository.getInstance();
         }
@@ -31,7 +31,7 @@ public class VideoViewModel extends u {
     /**
      * Parameters go through in order, and each call starts a new request.
      */
-    public o<VideoTemplateListModel> loadVideoTemplateList(String category, String language, String isRecommended, String subCategory, String tags, String token, int offset) {
+    public MutableLiveData<VideoTemplateListModel> loadVideoTemplateList(String category, String language, String isRecommended, String subCategory, String tags, String token, int offset) {
         if (videoTemplate == null) {
             this.repository = VideoRepository.getInstance();
         }
@@ -41,7 +41,7 @@ public class VideoViewModel extends u {
     /**
      * Each call replaces the stored holder, so observe the one this returns.
      */
-    public o<VideoFinalListModel> loadVideoFinalList(String token, LinkedHashMap<String, String> headers) {
+    public MutableLiveData<VideoFinalListModel> loadVideoFinalList(String token, Map<String, String> headers) {
         if (videoFinal == null) {
             this.repository = VideoRepository.getInstance();
         }

@@ -11,7 +11,7 @@ import com.garmerel.cubit.models.ModuleGraphModel;
 import com.garmerel.cubit.models.MyActivityGraphModel;
 import com.garmerel.cubit.models.TeamActivityGraphModel;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public class ActivityGraphRepository {
     /**
      * list is forwarded as the request's key-value data in insertion order.
      */
-    public MutableLiveData<ModuleGraphModel> getModuleGraph(String userToken, LinkedHashMap<String, String> list) {
+    public MutableLiveData<ModuleGraphModel> getModuleGraph(String userToken, Map<String, String> list) {
         MutableLiveData<ModuleGraphModel> liveData = new MutableLiveData<>();
         
         apiService.getModuleActivityGraph(userToken,list).enqueue(new Callback<ModuleGraphModel>() {
@@ -44,24 +44,24 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         ModuleGraphModel model = new ModuleGraphModel();
                         if (response.errorBody() != null) {
                             // The non-2xx JSON is decoded as ModuleGraphModel.
                             model = gsonObj.fromJson(response.errorBody().string(), ModuleGraphModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception here, including IOException from string(), leads to null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ModuleGraphModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -71,7 +71,7 @@ public class ActivityGraphRepository {
     /**
      * Same flow as the module graph, but with the personal activity endpoint.
      */
-    public MutableLiveData<MyActivityGraphModel> getMyActivityGraph(String userToken, LinkedHashMap<String, String> list) {
+    public MutableLiveData<MyActivityGraphModel> getMyActivityGraph(String userToken, Map<String, String> list) {
         MutableLiveData<MyActivityGraphModel> liveData = new MutableLiveData<>();
         
         apiService.getMyActivityGraph(userToken,list).enqueue(new Callback<MyActivityGraphModel>() {
@@ -80,25 +80,25 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         MyActivityGraphModel model = new MyActivityGraphModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), MyActivityGraphModel.class);
                             // Error payloads arrive as MyActivityGraphModel, not as a separate
                             // error type.
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Parse or read failures give null instead of a partial model.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<MyActivityGraphModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -108,7 +108,7 @@ public class ActivityGraphRepository {
     /**
      * Team variant; the map passes through unchanged.
      */
-    public MutableLiveData<TeamActivityGraphModel> getTeamActivityGraph(String userToken, LinkedHashMap<String, String> list) {
+    public MutableLiveData<TeamActivityGraphModel> getTeamActivityGraph(String userToken, Map<String, String> list) {
         MutableLiveData<TeamActivityGraphModel> liveData = new MutableLiveData<>();
         
         apiService.getTeamActivityGraph(userToken,list).enqueue(new Callback<TeamActivityGraphModel>() {
@@ -117,26 +117,26 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         TeamActivityGraphModel model = new TeamActivityGraphModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), TeamActivityGraphModel.class);
                             // With no error body, no value is delivered and observers wait
                             // indefinitely.
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions while handling the error body lead to null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<TeamActivityGraphModel> call, Throwable t) {
                 // Network-level failure is reported the same way as a parse failure: null.
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

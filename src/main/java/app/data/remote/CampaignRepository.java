@@ -51,24 +51,24 @@ public class CampaignRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         CampaignModel model = new CampaignModel();
                         if (response.errorBody() != null) {
                             // The error body can be read only once, so it is parsed a single time
                             // here.
                             model = gsonObj.fromJson(response.errorBody().string(), CampaignModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<CampaignModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -89,23 +89,23 @@ public class CampaignRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         ModuleListModel model = new ModuleListModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), ModuleListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Read or parse errors and a null response also end as null for the observer.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ModuleListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

@@ -40,25 +40,25 @@ public class DoctorRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         DoctorListModel doctorListModel = new DoctorListModel();
                         if (response.errorBody() != null) {
                             // Parses a non-2xx body into DoctorListModel. If there is no error
                             // body, nothing is delivered.
                             doctorListModel = gsonObj.fromJson(response.errorBody().string(), DoctorListModel.class);
-                            liveData.j(doctorListModel);
+                            liveData.setValue(doctorListModel);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while reading or parsing the error body ends in null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DoctorListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

@@ -12,7 +12,7 @@ import com.garmerel.cubit.models.DynamicFormModel;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import retrofit2.Call;
@@ -37,7 +37,7 @@ public class DynamicFormRepository {
     /**
      * Always uses createDoctor; files may be empty but are passed along regardless.
      */
-    public MutableLiveData<DynamicFormModel> getDynamicForm(String token, LinkedHashMap<String, RequestBody> map, List<MultipartBody.Part> files) {
+    public MutableLiveData<DynamicFormModel> getDynamicForm(String token, Map<String, RequestBody> map, List<MultipartBody.Part> files) {
         MutableLiveData<DynamicFormModel> liveData = new MutableLiveData<>();
         
         apiService.createDoctor(token, map, files).enqueue(new Callback<DynamicFormModel>() {
@@ -46,22 +46,22 @@ public class DynamicFormRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         DynamicFormModel loginModel = new DynamicFormModel();
                         if (response.errorBody() != null) {
                             loginModel = gsonObj.fromJson(response.errorBody().string(), DynamicFormModel.class);
-                            liveData.j(loginModel);
+                            liveData.setValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicFormModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -71,7 +71,7 @@ public class DynamicFormRepository {
     /**
      * files must not be null, because isEmpty is called on it directly.
      */
-    public MutableLiveData<DynamicFormModel> getDynamicFormWithParams(String doctor_id, String token, LinkedHashMap<String, RequestBody> map, List<MultipartBody.Part> files) {
+    public MutableLiveData<DynamicFormModel> getDynamicFormWithParams(String doctor_id, String token, Map<String, RequestBody> map, List<MultipartBody.Part> files) {
         MutableLiveData<DynamicFormModel> liveData = new MutableLiveData<>();
         
         Call<DynamicFormModel> tut = null;
@@ -88,25 +88,25 @@ public class DynamicFormRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         DynamicFormModel loginModel = new DynamicFormModel();
                         if (response.errorBody() != null) {
                             // The error body is parsed as DynamicFormModel so validation messages
                             // keep the normal type.
                             loginModel = gsonObj.fromJson(response.errorBody().string(), DynamicFormModel.class);
-                            liveData.j(loginModel);
+                            liveData.setValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicFormModel> call, Throwable t) {
                 // A network failure delivers null, the same as a parse failure.
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

@@ -54,25 +54,25 @@ public class FeedbackRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         FeedbackModel feedbackModel = new FeedbackModel();
                         if (response.errorBody() != null) {
                             // A non-2xx body is parsed as FeedbackModel. If it is absent, the
                             // LiveData never receives a value.
                             feedbackModel = gsonObj.fromJson(response.errorBody().string(), FeedbackModel.class);
-                            liveData.j(feedbackModel);
+                            liveData.setValue(feedbackModel);
                         }
                     }
                 } catch (Exception e) {
                     // A failed read or bad JSON here ends as null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<FeedbackModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

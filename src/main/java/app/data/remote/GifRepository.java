@@ -11,7 +11,7 @@ import com.garmerel.cubit.models.GifFinalListModel;
 import com.garmerel.cubit.models.GifMasterListModel;
 import com.garmerel.cubit.models.GifTemplateListModel;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -35,7 +35,7 @@ public class GifRepository {
     /**
      * data is sent as given; a LinkedHashMap keeps the caller's insertion order.
      */
-    public MutableLiveData<GifFinalListModel> getGifFinalList(String userToken, LinkedHashMap<String, String> data) {
+    public MutableLiveData<GifFinalListModel> getGifFinalList(String userToken, Map<String, String> data) {
         MutableLiveData<GifFinalListModel> liveData = new MutableLiveData<>();
         
         apiService.getGifCustomList(userToken,data).enqueue(new Callback<GifFinalListModel>() {
@@ -44,24 +44,24 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         GifFinalListModel model = new GifFinalListModel();
                         if (response.errorBody() != null) {
                             // Server error payloads are decoded into the success model type.
                             model = gsonObj.fromJson(response.errorBody().string(), GifFinalListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions from reading or parsing the error body produce null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifFinalListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -81,23 +81,23 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         GifMasterListModel model = new GifMasterListModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), GifMasterListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Read or parse problems with the error body produce null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifMasterListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -119,25 +119,25 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         GifTemplateListModel model = new GifTemplateListModel();
                         if (response.errorBody() != null) {
                             // If the error body is missing, the observer never gets a value for
                             // this call.
                             model = gsonObj.fromJson(response.errorBody().string(), GifTemplateListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failure to decode the error body delivers null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifTemplateListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

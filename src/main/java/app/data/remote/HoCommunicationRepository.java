@@ -41,24 +41,24 @@ public class HoCommunicationRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         HoCommunicationDetailModel model = new HoCommunicationDetailModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), HoCommunicationDetailModel.class);
                             // The error body is decoded into the detail model for the observer.
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failed error-body read or decode produces null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<HoCommunicationDetailModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -78,23 +78,23 @@ public class HoCommunicationRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         HoCommunicationModel model = new HoCommunicationModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), HoCommunicationModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions in response handling yield null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<HoCommunicationModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

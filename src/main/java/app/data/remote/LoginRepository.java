@@ -50,25 +50,25 @@ public class LoginRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         LoginModel loginModel = new LoginModel();
                         if (response.errorBody() != null) {
                             // Login errors come back as a parsed LoginModel, so credential
                             // messages reach the UI.
                             loginModel = gsonObj.fromJson(response.errorBody().string(), LoginModel.class);
-                            liveData.j(loginModel);
+                            liveData.setValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
                     // An unreadable or malformed error body yields null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

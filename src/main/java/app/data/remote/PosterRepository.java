@@ -14,7 +14,7 @@ import com.garmerel.cubit.models.PreviewGeneratePosterModel;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 import retrofit2.Call;
@@ -39,7 +39,7 @@ public class PosterRepository {
     /**
      * data keeps its insertion order when sent.
      */
-    public MutableLiveData<PosterFinalListModel> getPosterFinalList(String userToken, LinkedHashMap<String,String> data) {
+    public MutableLiveData<PosterFinalListModel> getPosterFinalList(String userToken, Map<String, String> data) {
         MutableLiveData<PosterFinalListModel> liveData = new MutableLiveData<>();
         
         apiService.getPosterCustomList(userToken,data).enqueue(new Callback<PosterFinalListModel>() {
@@ -48,24 +48,24 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         PosterFinalListModel model = new PosterFinalListModel();
                         if (response.errorBody() != null) {
                             // Error payloads are decoded into PosterFinalListModel.
                             model = gsonObj.fromJson(response.errorBody().string(), PosterFinalListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failed read or decode produces null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PosterFinalListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -86,24 +86,24 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         PosterTemplateListModel model = new PosterTemplateListModel();
                         if (response.errorBody() != null) {
                             // With no error body, no value is delivered for this request.
                             model = gsonObj.fromJson(response.errorBody().string(), PosterTemplateListModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions while handling the error body lead to null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PosterTemplateListModel> call, Throwable t) {
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         
@@ -113,7 +113,7 @@ public class PosterRepository {
     /**
      * images must not be null, because isEmpty is called on it directly.
      */
-    public MutableLiveData<PreviewGeneratePosterModel> getPreviewGeneratePoster(String userToken, LinkedHashMap<String, RequestBody> data, LinkedHashMap<String, RequestBody> fields, List<MultipartBody.Part> images) {
+    public MutableLiveData<PreviewGeneratePosterModel> getPreviewGeneratePoster(String userToken, Map<String, RequestBody> data, Map<String, RequestBody> fields, List<MultipartBody.Part> images) {
         MutableLiveData<PreviewGeneratePosterModel> liveData = new MutableLiveData<>();
         
         Call<PreviewGeneratePosterModel> previewGeneratePosterModelCall = null;
@@ -130,25 +130,25 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.j(response.body());
+                        liveData.setValue(response.body());
                     }else  {
                         PreviewGeneratePosterModel model = new PreviewGeneratePosterModel();
                         if (response.errorBody() != null) {
                             // The generation error body is decoded into the preview model.
                             model = gsonObj.fromJson(response.errorBody().string(), PreviewGeneratePosterModel.class);
-                            liveData.j(model);
+                            liveData.setValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // An unreadable or malformed error body produces null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PreviewGeneratePosterModel> call, Throwable t) {
                 // A network failure delivers null, just like a parse failure.
-                liveData.j(null);
+                liveData.setValue(null);
             }
         });
         

@@ -1,22 +1,22 @@
 package app.data.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garmerel.cubit.models.RefreshTokenModel;
 
 import app.network.ApiConfig;
 import app.network.ApiService;
 
-import e.b.c.f_2;
-import e.b.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.e0;
+import okhttp3.RequestBody;
 
-import java.util.HashMap;
+import java.util.Map;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Holds one shared instance, created lazily without locking, so the first calls should come from
@@ -38,37 +38,37 @@ public class RefreshTokenRepository {
         return instance;
     }
 
-    public o<RefreshTokenModel> fetchRefreshToken(HashMap<String, e0> params) {
-        o<RefreshTokenModel> liveData = new o<>();
+    public MutableLiveData<RefreshTokenModel> fetchRefreshToken(Map<String, RequestBody> params) {
+        MutableLiveData<RefreshTokenModel> liveData = new MutableLiveData<>();
 
         // The returned holder starts empty and is filled later from the request callback, so
         // callers must observe it rather than read it at once.
-        api.refreshToken(params).R(new d_2<RefreshTokenModel>() {
+        api.refreshToken(params).enqueue(new Callback<RefreshTokenModel>() {
             @Override
-            public void a(b<RefreshTokenModel> call, r<RefreshTokenModel> response) {
+            public void onResponse(Call<RefreshTokenModel> call, Response<RefreshTokenModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
+                    Gson gson = new GsonBuilder().create();
                     // An unsuccessful response with a null error body sets no value, so observers
                     // then see nothing for this call.
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         RefreshTokenModel errorResponse = new RefreshTokenModel();
-                        if (response.d() != null) {
-                            errorResponse = gson.h(response.d().h(), RefreshTokenModel.class);
-                            liveData.j(errorResponse);
+                        if (response.errorBody() != null) {
+                            errorResponse = gson.fromJson(response.errorBody().string(), RefreshTokenModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // A malformed error body lands here, and observers get null just as for a
                     // network failure.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<RefreshTokenModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<RefreshTokenModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 

@@ -1,22 +1,22 @@
 package app.data.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garmerel.cubit.models.ShareDownloadTrackingModel;
 
 import app.network.ApiConfig;
 import app.network.ApiService;
 
-import e.b.c.f_2;
-import e.b.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.e0;
+import okhttp3.RequestBody;
 
-import java.util.HashMap;
+import java.util.Map;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Lazily created shared instance; the check-then-create is not synchronized.
@@ -37,38 +37,38 @@ public class ShareDownloadTrackingRepository {
         return instance;
     }
 
-    public o<ShareDownloadTrackingModel> fetchShareDownloadTracking(String shareId, HashMap<String, e0> params) {
-        o<ShareDownloadTrackingModel> liveData = new o<>();
+    public MutableLiveData<ShareDownloadTrackingModel> fetchShareDownloadTracking(String shareId, Map<String, RequestBody> params) {
+        MutableLiveData<ShareDownloadTrackingModel> liveData = new MutableLiveData<>();
 
         // The share id is passed to the service call as given; the result arrives later through
         // the callback.
-        api.trackShareDownload(shareId, params).R(new d_2<ShareDownloadTrackingModel>() {
+        api.trackShareDownload(shareId, params).enqueue(new Callback<ShareDownloadTrackingModel>() {
             @Override
-            public void a(b<ShareDownloadTrackingModel> call, r<ShareDownloadTrackingModel> response) {
+            public void onResponse(Call<ShareDownloadTrackingModel> call, Response<ShareDownloadTrackingModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    Gson gson = new GsonBuilder().create();
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         ShareDownloadTrackingModel errorResponse = new ShareDownloadTrackingModel();
                         // With no error body nothing is posted, so an observer cannot tell this
                         // case from a request still in flight.
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             // The error body is parsed into the same model type as a success, so
                             // callers check the model's own fields to tell the two apart.
-                            errorResponse = gson.h(response.d().h(), ShareDownloadTrackingModel.class);
-                            liveData.j(errorResponse);
+                            errorResponse = gson.fromJson(response.errorBody().string(), ShareDownloadTrackingModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Parse failures and network failures both post null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<ShareDownloadTrackingModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<ShareDownloadTrackingModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 

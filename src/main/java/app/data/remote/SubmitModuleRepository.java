@@ -1,24 +1,24 @@
 package app.data.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garmerel.cubit.models.SubmitModuleModel;
 
 import app.network.ApiConfig;
 import app.network.ApiService;
 
-import e.b.c.f_2;
-import e.b.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import i.e0;
-import i.z;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * One shared instance per process, built on first use without synchronization.
@@ -42,38 +42,38 @@ public class SubmitModuleRepository {
     /**
      * The files list must not be null, since isEmpty is called on it before any request is made.
      */
-    public o<SubmitModuleModel> submitModule(String moduleId, HashMap<String, e0> headers, HashMap<String, e0> fields, List<z.c_2> files) {
-        o<SubmitModuleModel> liveData = new o<>();
+    public MutableLiveData<SubmitModuleModel> submitModule(String moduleId, Map<String, RequestBody> headers, Map<String, RequestBody> fields, List<MultipartBody.Part> files) {
+        MutableLiveData<SubmitModuleModel> liveData = new MutableLiveData<>();
 
         // Multipart request with file parts only when there are files to send
-        b<SubmitModuleModel> call = !files.isEmpty() ? api.submitCustomRequestWithImages(moduleId, headers, fields, files) : api.submitCustomRequest(moduleId, headers, fields);
-        call.R(new d_2<SubmitModuleModel>() {
+        Call<SubmitModuleModel> call = !files.isEmpty() ? api.submitCustomRequestWithImages(moduleId, headers, fields, files) : api.submitCustomRequest(moduleId, headers, fields);
+        call.enqueue(new Callback<SubmitModuleModel>() {
             @Override
-            public void a(b<SubmitModuleModel> call, r<SubmitModuleModel> response) {
+            public void onResponse(Call<SubmitModuleModel> call, Response<SubmitModuleModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    Gson gson = new GsonBuilder().create();
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         SubmitModuleModel errorResponse = new SubmitModuleModel();
                         // A failed response without an error body leaves the holder unset.
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             // The error body is decoded as the success model, so a value posted
                             // here does not mean the call worked.
-                            errorResponse = gson.h(response.d().h(), SubmitModuleModel.class);
-                            liveData.j(errorResponse);
+                            errorResponse = gson.fromJson(response.errorBody().string(), SubmitModuleModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while handling the response, including a bad error body, posts
                     // null.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<SubmitModuleModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<SubmitModuleModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 

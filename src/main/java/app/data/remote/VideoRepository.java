@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.garmerel.cubit.models.VideoFinalListModel;
 import com.garmerel.cubit.models.VideoMasterListModel;
@@ -9,14 +9,14 @@ import com.garmerel.cubit.models.VideoTemplateListModel;
 import app.network.ApiConfig;
 import app.network.ApiService;
 
-import e.b.c.f_2;
-import e.b.c.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import java.util.LinkedHashMap;
+import java.util.Map;
 
-import k.b;
-import k.d_2;
-import k.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Single shared instance for the three video list calls, created lazily and unsynchronized.
@@ -41,34 +41,34 @@ public class VideoRepository {
      * The query map is passed to the service unchanged; an insertion-ordered map keeps its entries
      * in the order the caller added them.
      */
-    public o<VideoFinalListModel> fetchVideoFinalList(String accessToken, LinkedHashMap<String, String> querys) {
-        o<VideoFinalListModel> liveData = new o<>();
+    public MutableLiveData<VideoFinalListModel> fetchVideoFinalList(String accessToken, Map<String, String> querys) {
+        MutableLiveData<VideoFinalListModel> liveData = new MutableLiveData<>();
 
-        api.getVideoCustomList(accessToken, querys).R(new d_2<VideoFinalListModel>() {
+        api.getVideoCustomList(accessToken, querys).enqueue(new Callback<VideoFinalListModel>() {
             @Override
-            public void a(b<VideoFinalListModel> call, r<VideoFinalListModel> response) {
+            public void onResponse(Call<VideoFinalListModel> call, Response<VideoFinalListModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    Gson gson = new GsonBuilder().create();
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         VideoFinalListModel errorResponse = new VideoFinalListModel();
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             // Error bodies are parsed as the list model itself, so observers get a
                             // model for both success and failure.
-                            errorResponse = gson.h(response.d().h(), VideoFinalListModel.class);
-                            liveData.j(errorResponse);
+                            errorResponse = gson.fromJson(response.errorBody().string(), VideoFinalListModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Null is posted for parse errors as well as transport failures.
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<VideoFinalListModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<VideoFinalListModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 
@@ -79,32 +79,32 @@ public class VideoRepository {
      * The argument order here differs from the service call, which takes the token first and the
      * offset last.
      */
-    public o<VideoMasterListModel> fetchVideoMasterList(String category, String language, String recommended, String accessToken, int offset) {
-        o<VideoMasterListModel> liveData = new o<>();
+    public MutableLiveData<VideoMasterListModel> fetchVideoMasterList(String category, String language, String recommended, String accessToken, int offset) {
+        MutableLiveData<VideoMasterListModel> liveData = new MutableLiveData<>();
 
-        api.getVideoMasterfiles(accessToken, category, language, recommended, offset).R(new d_2<VideoMasterListModel>() {
+        api.getVideoMasterfiles(accessToken, category, language, recommended, offset).enqueue(new Callback<VideoMasterListModel>() {
             @Override
-            public void a(b<VideoMasterListModel> call, r<VideoMasterListModel> response) {
+            public void onResponse(Call<VideoMasterListModel> call, Response<VideoMasterListModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    Gson gson = new GsonBuilder().create();
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         VideoMasterListModel errorResponse = new VideoMasterListModel();
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             // Without an error body no value is posted for this request.
-                            errorResponse = gson.h(response.d().h(), VideoMasterListModel.class);
-                            liveData.j(errorResponse);
+                            errorResponse = gson.fromJson(response.errorBody().string(), VideoMasterListModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<VideoMasterListModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<VideoMasterListModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 
@@ -115,33 +115,33 @@ public class VideoRepository {
      * Seven positional strings are easy to swap, and the service call reorders them with the token
      * first.
      */
-    public o<VideoTemplateListModel> fetchVideoTemplateList(String category, String language, String recommended, String subcategory, String tag, String accessToken, int offset) {
-        o<VideoTemplateListModel> liveData = new o<>();
+    public MutableLiveData<VideoTemplateListModel> fetchVideoTemplateList(String category, String language, String recommended, String subcategory, String tag, String accessToken, int offset) {
+        MutableLiveData<VideoTemplateListModel> liveData = new MutableLiveData<>();
 
-        api.getVideoTemplates(accessToken, category, language, recommended, subcategory, tag, offset).R(new d_2<VideoTemplateListModel>() {
+        api.getVideoTemplates(accessToken, category, language, recommended, subcategory, tag, offset).enqueue(new Callback<VideoTemplateListModel>() {
             @Override
-            public void a(b<VideoTemplateListModel> call, r<VideoTemplateListModel> response) {
+            public void onResponse(Call<VideoTemplateListModel> call, Response<VideoTemplateListModel> response) {
                 try {
-                    f_2 gson = new g_2().b();
-                    if (response.e()) {
-                        liveData.j(response.a());
+                    Gson gson = new GsonBuilder().create();
+                    if (response.isSuccessful()) {
+                        liveData.setValue(response.body());
                     } else {
                         VideoTemplateListModel errorResponse = new VideoTemplateListModel();
-                        if (response.d() != null) {
+                        if (response.errorBody() != null) {
                             // A failed response with an error body is parsed into the template
                             // list model and posted as a normal value.
-                            errorResponse = gson.h(response.d().h(), VideoTemplateListModel.class);
-                            liveData.j(errorResponse);
+                            errorResponse = gson.fromJson(response.errorBody().string(), VideoTemplateListModel.class);
+                            liveData.setValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.j(null);
+                    liveData.setValue(null);
                 }
             }
 
             @Override
-            public void b(b<VideoTemplateListModel> call, Throwable t) {
-                liveData.j(null);
+            public void onFailure(Call<VideoTemplateListModel> call, Throwable t) {
+                liveData.setValue(null);
             }
         });
 

@@ -199,7 +199,7 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
      */
     private void showSelectedImage(int pos,String filePath) {
         formFields.get(pos).setAnswerOfField(filePath);
-        ImageView imageView = recyclerView.Z(selectedPosition).itemView.findViewById(R.id.imageViewSelectImg);
+        ImageView imageView = recyclerView.findViewHolderForAdapterPosition(selectedPosition).itemView.findViewById(R.id.imageViewSelectImg);
         // Both caches are skipped so a newly cropped image is loaded from the path each time and
         // not served from an earlier cached copy.
         GlideApp
@@ -568,7 +568,7 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
                                 if (!formFields.get(i).getAnswerOfField().isEmpty() && !formFields.get(i).getAnswerOfField().startsWith("http")) {
                                     File file = new File(formFields.get(i).getAnswerOfField());
                                     // create RequestBody instance from file
-                                    RequestBody requestFile = RequestBody.create(file, MediaType.parse("image/*"));
+                                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                                     files.add(MultipartBody.Part.createFormData(formFields.get(i).getName(), file.getName(), requestFile));
 
                                 }
@@ -656,8 +656,8 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
 
                                                 if (bean.getError().size()>0 ){
                                                     for (int i = 0; i < formFields.size(); i++) {
-                                                        if (bean.getError().u(formFields.get(i).getName())){
-                                                            DialogHelper.showDialog(this, getResources().getString(R.string.message), bean.getError().t(formFields.get(i).getName()).i(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                                        if (bean.getError().has(formFields.get(i).getName())){
+                                                            DialogHelper.showDialog(this, getResources().getString(R.string.message), bean.getError().get(formFields.get(i).getName()).getAsString(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                                                             break;
                                                         }
                                                     }
@@ -719,8 +719,8 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
 
                                                 if (bean.getError().size()>0 ){
                                                     for (int i = 0; i < formFields.size(); i++) {
-                                                        if (bean.getError().u(formFields.get(i).getName())){
-                                                            DialogHelper.showDialog(this, getResources().getString(R.string.message), bean.getError().t(formFields.get(i).getName()).i(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+                                                        if (bean.getError().has(formFields.get(i).getName())){
+                                                            DialogHelper.showDialog(this, getResources().getString(R.string.message), bean.getError().get(formFields.get(i).getName()).getAsString(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
                                                             break;
                                                         }
                                                     }
@@ -850,8 +850,8 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
         }
         FieldValidator fieldValidator = new FieldValidator();
         // The validator is handed to the layout through data binding.
-        binding.content.setFieldValidator(fieldValidator);
-        binding.appBarBack.layoutImageViewBack.setOnClickListener(this);
+        binding.content.setListener(fieldValidator);
+        binding.appBarBack.layoutImageBack.setOnClickListener(this);
         readIntentData();
     }
 

@@ -38,6 +38,7 @@ import app.activity.MyActivityFragment;
 import app.activity.TeamActivityFragment;
 import app.helpers.DeviceUtils;
 import app.helpers.DensityUtils;
+import app.helpers.DialogHelper;
 import app.helpers.NetworkUtils;
 import app.helpers.ProgressHelper;
 import app.viewmodel.AppVersionViewModel;
@@ -56,7 +57,6 @@ import static app.constants.AppConstants.USER_ACCESS_TOKEN;
 import static app.constants.AppConstants.USER_CAMPAIGN_CODE;
 import static app.constants.AppConstants.USER_FIRST_NAME;
 import static app.constants.AppConstants.USER_TOKEN_TYPE;
-import static app.helpers.DialogHelper.showDialog;
 
 /**
  * Dashboard screen. Startup order on every resume: version check first, then campaign load, then
@@ -82,9 +82,9 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
      */
     private boolean switchFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentTransaction transaction = Y().i();
-            transaction.l(R.id.fragment_container, fragment);
-            transaction.f();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
             return true;
         }
 
@@ -108,8 +108,8 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             handleDrawerItem(menuItem.getItemId());
 
             // Close drawer
-            if (drawerLayout.C(GravityCompat.START)) {
-                drawerLayout.d(GravityCompat.START);
+            if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
 
             // false means the drawer does not keep the tapped item highlighted as the current
@@ -170,21 +170,21 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else if (response.getStatus() == 400) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (response.getStatus() == 401) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (response.getStatus() == 403) {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -194,7 +194,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else {
                                 statusText.setText(response.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         response.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -229,21 +229,21 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else if (body.getStatus() == 400) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (body.getStatus() == 401) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
                             } else if (body.getStatus() == 403) {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -253,7 +253,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             } else {
                                 statusText.setText(body.getMessage());
                                 statusText.setVisibility(View.VISIBLE);
-                                showDialog(this, getResources().getString(R.string.message),
+                                DialogHelper.showDialog(this, getResources().getString(R.string.message),
                                         body.getMessage(), null,
                                         null, false, false,
                                         getString(R.string.ok), getString(R.string.cancle));
@@ -268,7 +268,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             } else {
                 statusText.setText(getString(R.string.slow_connection_message));
                 statusText.setVisibility(View.VISIBLE);
-                showDialog(DashboardActivity.this,
+                DialogHelper.showDialog(DashboardActivity.this,
                         getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok),
@@ -277,7 +277,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         } else {
             statusText.setText(getString(R.string.no_internet_description));
             statusText.setVisibility(View.VISIBLE);
-            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false,
                     getString(R.string.ok), getString(R.string.cancle));
@@ -312,22 +312,22 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                                         startActivity(new Intent(DashboardActivity.this, LoginActivity.class));
                                         finish();
                                     } else if (newsResponse.getStatus() == 400) {
-                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        DialogHelper.showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 401) {
-                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        DialogHelper.showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 403) {
-                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        DialogHelper.showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     } else if (newsResponse.getStatus() == 503) {
                                         startActivity(new Intent(DashboardActivity.this, MaitainanceActivity.class));
                                         finish();
                                     } else {
-                                        showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
+                                        DialogHelper.showDialog(this, getResources().getString(R.string.message), newsResponse.getMessage(), null,
                                                 null, false, false,
                                                 getString(R.string.ok), getString(R.string.cancle));
                                     }
@@ -337,12 +337,12 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             });
                 }
             } else {
-                showDialog(DashboardActivity.this, getString(R.string.slow_connection),
+                DialogHelper.showDialog(DashboardActivity.this, getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -394,12 +394,12 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                             .getString("permission_list", "").split(", ")));
                 }
 
-                // A and n are the speed dial's show and hide. The speed dial is visible only with
+                // The speed dial is shown (show) or hidden (hide): it is visible only with
                 // the create-doctors permission.
                 if (permissions.contains("create-doctors")) {
-                    speedDial.A();
+                    speedDial.show();
                 } else {
-                    speedDial.n();
+                    speedDial.hide();
                 }
 
                 if (permissions.contains("user-feedback")) {
@@ -424,27 +424,27 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                                 if (campaign.getData().getForms().get(i).getSettings().getCan_add()) {
                                     SpeedDialActionItem.Builder newSpeedDialItem
                                             = new SpeedDialActionItem.Builder(i, R.drawable.ic_add_black_24dp);
-                                    newSpeedDialItem.o(campaign.getData().getForms().get(i).getName());
-                                    newSpeedDialItem.n(getResources().getColor(R.color.text_color_dark_black));
-                                    newSpeedDialItem.r(getResources().getColor(R.color.text_color_dark_black));
+                                    newSpeedDialItem.setLabel(campaign.getData().getForms().get(i).getName());
+                                    newSpeedDialItem.setFabImageTintColor(getResources().getColor(R.color.text_color_dark_black));
+                                    newSpeedDialItem.setLabelColor(getResources().getColor(R.color.text_color_dark_black));
                                     // Entries are appended each time this runs. Loading the
                                     // campaign again without clearing them adds the same entries a
                                     // second time.
-                                    speedDial.d(newSpeedDialItem.m());
+                                    speedDial.addActionItem(newSpeedDialItem.create());
                                 } else {
                                     // Removal by id happens only after DEFAULT_FLAG has been set
                                     // by leaving to another screen, and only when the speed dial
                                     // has entries.
                                     if (DEFAULT_FLAG) {
                                         if (!speedDial.getActionItems().isEmpty()) {
-                                            speedDial.t(i);
+                                            speedDial.removeActionItemById(i);
                                         }
                                     }
                                 }
                             }
                         }
                     } else {
-                        speedDial.n();
+                        speedDial.hide();
                     }
                 }
 
@@ -482,7 +482,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                     setTitle(getString(R.string.home));
                     switchFragment(new ModuleListFragment());
                 } else if (permissions.contains("user-team-activity")) {
-                    speedDial.n();
+                    speedDial.hide();
                     bottomNavigation.setVisibility(View.GONE);
                     setTitle(getString(R.string.nav_team_activity));
                     bottomNavigation.getMenu().findItem(R.id.navigation_module_list).setVisible(false);
@@ -490,7 +490,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                     bottomNavigation.getMenu().findItem(R.id.navigation_team_activity).setVisible(true);
                     switchFragment(new TeamActivityFragment());
                 } else {
-                    speedDial.n();
+                    speedDial.hide();
                     setTitle(getString(R.string.home));
                     bottomNavigation.setVisibility(View.GONE);
                     statusText.setText(getString(R.string.no_data_found));
@@ -525,7 +525,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 
             case R.id.nav_logout:
                 // Logout runs only after the user confirms in the dialog.
-                showDialog(DashboardActivity.this, getResources().getString(R.string.message),
+                DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                         getString(R.string.logout_message), () -> logout(),
                         null, false, true,
                         getString(R.string.yes), getString(R.string.no));
@@ -562,11 +562,11 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         drawerLayout = binding.drawerLayout;
         navigationView = binding.navView;
         binding.versionText.setText("Version: " + DeviceUtils.getAppVersionCode(DashboardActivity.this));
-        statusText = binding.appBarMain.contentMain.statusText;
+        statusText = binding.appBarMain.contentMain.textNoRecords;
         statusText.setVisibility(View.GONE);
 
         speedDial = binding.appBarMain.speedDial;
-        speedDial.n();
+        speedDial.hide();
 
         speedDial.setOnActionSelectedListener(this);
 
@@ -581,13 +581,13 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         preferences = PreferenceManager.getDefaultSharedPreferences(DashboardActivity.this);
         editor = preferences.edit();
 
-        drawerLayout.a(toggle);
+        drawerLayout.addDrawerListener(toggle);
         // Syncs the toggle icon with the drawer's current open or closed state.
-        toggle.i();
+        toggle.syncState();
 
         navigationView.getMenu().setGroupCheckable(0, false, true);
         // The drawer header view at index 0 holds the campaign code and username fields.
-        View hView = navigationView.c(0);
+        View hView = navigationView.getHeaderView(0);
         TextView textViewCampCode = (TextView) hView.findViewById(R.id.textViewCampCode);
         TextView textViewUserName = (TextView) hView.findViewById(R.id.textViewUserName);
 
@@ -626,9 +626,9 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                 setTitle(getString(R.string.home));
                 // Only the module-list tab may show the speed dial, and only with create-doctors.
                 if (permissions.contains("create-doctors")) {
-                    speedDial.A();
+                    speedDial.show();
                 } else {
-                    speedDial.n();
+                    speedDial.hide();
                 }
                 if (NetworkUtils.isNetworkAvailable(DashboardActivity.this)) {
                     statusText.setVisibility(View.GONE);
@@ -642,7 +642,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
 
             case R.id.navigation_my_activity:
                 setTitle(getString(R.string.nav_my_activity));
-                speedDial.n();
+                speedDial.hide();
                 if (NetworkUtils.isNetworkAvailable(DashboardActivity.this)) {
                     statusText.setVisibility(View.GONE);
                     fragment = new MyActivityFragment();
@@ -653,7 +653,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                 return switchFragment(fragment);
             case R.id.navigation_team_activity:
                 setTitle(getString(R.string.nav_team_activity));
-                speedDial.n();
+                speedDial.hide();
 
                 if (NetworkUtils.isNetworkAvailable(DashboardActivity.this)) {
                     statusText.setVisibility(View.GONE);
@@ -671,10 +671,10 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
     public void onBackPressed() {
         // Back closes an open drawer first. Otherwise it asks before finishing, because this
         // screen is the root of the logged-in flow.
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            showDialog(DashboardActivity.this, getResources().getString(R.string.message),
+            DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                     "Are you sure you want to exit?", DashboardActivity.this::finish,
                     null, true, true,
                     getString(R.string.yes), getString(R.string.no));
@@ -717,7 +717,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                 switchFragment(new Fragment());
                 statusText.setText(getString(R.string.slow_connection_message));
                 statusText.setVisibility(View.VISIBLE);
-                showDialog(DashboardActivity.this,
+                DialogHelper.showDialog(DashboardActivity.this,
                         getString(R.string.slow_connection),
                         getString(R.string.slow_connection_message), null,
                         null, false, false, getString(R.string.ok),
@@ -727,7 +727,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
             switchFragment(new Fragment());
             statusText.setText(getString(R.string.no_internet_description));
             statusText.setVisibility(View.VISIBLE);
-            showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
+            DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description), null,
                     null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
@@ -741,28 +741,28 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
     @Override
     public boolean onActionSelected(SpeedDialActionItem actionItem) {
         if (actionItem != null) {
-            if (actionItem.r() != -1) {
+            if (actionItem.getId() != -1) {
 
                 // A null customer count does nothing at all; the form does not open.
-                if (campaign.getData().getForms().get(actionItem.r()).getCustomer_count() != null) {
+                if (campaign.getData().getForms().get(actionItem.getId()).getCustomer_count() != null) {
                     // The limit must be a numeric string. For example, a count of 5 with limit "5"
                     // is blocked, while a count of 4 opens the form.
-                    if (campaign.getData().getForms().get(actionItem.r()).getCustomer_count() >=
-                            Integer.parseInt(campaign.getData().getForms().get(actionItem.r()).getSettings().getLimit_per_user())) {
-                        showDialog(DashboardActivity.this, getResources().getString(R.string.message),
+                    if (campaign.getData().getForms().get(actionItem.getId()).getCustomer_count() >=
+                            Integer.parseInt(campaign.getData().getForms().get(actionItem.getId()).getSettings().getLimit_per_user())) {
+                        DialogHelper.showDialog(DashboardActivity.this, getResources().getString(R.string.message),
                                 "You have exceeded limit", null,
                                 null, false, false,
                                 getString(R.string.ok), getString(R.string.cancle));
 
                     } else {
-                        openAddEditDoctor(actionItem.r());
+                        openAddEditDoctor(actionItem.getId());
                     }
                 }
 
             } else {
                 // An action with id -1 reaches openAddEditDoctor with index -1, and get(-1)
                 // throws.
-                openAddEditDoctor(actionItem.r());
+                openAddEditDoctor(actionItem.getId());
             }
         }
         // false tells the speed dial to close after the action is handled.

@@ -34,7 +34,7 @@ import com.garmerel.cubit.models.ModuleListModel;
 
 import app.adapter.DoctorListAdapter;
 import app.callback.ItemClickListener;
-import com.app.core.databinding.ActivityDoctorListBinding;
+import app.databinding2.DoctorListBinding;
 import app.constants.AppConstants;
 import app.helpers.DeviceUtils;
 import app.helpers.DialogHelper;
@@ -62,7 +62,7 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
     private ModuleListModel.Forms secondaryForms = null;
     private String campId = "";
     private ModuleListModel.Data moduleData = null;
-    private ActivityDoctorListBinding binding;
+    private DoctorListBinding binding;
     private SharedPreferences preferences;
     private EditText searchEdit;
     private Toolbar toolbar;
@@ -300,7 +300,7 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
         }
 
         textViewTotalDoctor = findViewById(R.id.textViewTotalDoctor);
-        emptyView = binding.doctorListContent.emptyView;
+        emptyView = binding.doctorListContent.statusText;
         emptyView.setVisibility(View.GONE);
 
         ActivityTitle activityTitle = new ActivityTitle();
@@ -334,8 +334,8 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
         toolbar = binding.appBarBackDoctorBinding.toolbar;
         toolbar.setBackgroundColor(getResources().getColor(R.color.lightGrey1));
         containerCard = binding.appBarBackDoctorBinding.containerCard;
-        ImageView backIcon = binding.appBarBackDoctorBinding.languageImage;
-        clearIcon = binding.appBarBackDoctorBinding.languageIconImage;
+        ImageView backIcon = binding.appBarBackDoctorBinding.arrowImage;
+        clearIcon = binding.appBarBackDoctorBinding.clearImage;
         clearIcon.setVisibility(View.GONE);
         progressBar = binding.appBarBackDoctorBinding.progressBar;
         progressBar.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.garmerel.cubit.R;
 import com.garmerel.cubit.models.ActivityTitle;
 
-import com.app.core.databinding.ActivityDocumentOpenBinding;
+import app.databinding2.BaseAppbarDocumentBinding;
 import app.helpers.DialogHelper;
 import app.helpers.NetworkUtils;
 import app.helpers.ProgressHelper;
@@ -38,7 +38,7 @@ import java.util.List;
  * permissions are granted.
  */
 public class DocumentOpenActivity extends AppCompatActivity implements View.OnClickListener {
-    private ActivityDocumentOpenBinding binding;
+    private BaseAppbarDocumentBinding binding;
     private String titleName = "", normalizedDocumentPath = "";
     private PDFView pdfView;
 
@@ -54,8 +54,8 @@ public class DocumentOpenActivity extends AppCompatActivity implements View.OnCl
         readBundle();
         ActivityTitle title = new ActivityTitle();
         title.setScreen_title(titleName);
-        binding.appbarBackBinding.setTitle(title);
-        binding.appbarBackBinding.backLayout.setOnClickListener(this);
+        binding.appbarBackBinding.setActivityTitle(title);
+        binding.appbarBackBinding.layoutImageBack.setOnClickListener(this);
         pdfView = findViewById(R.id.pdfView);
         checkPermission();
     }
@@ -108,17 +108,17 @@ public class DocumentOpenActivity extends AppCompatActivity implements View.OnCl
         // Configures the viewer for the downloaded file, with a scroll handle and pages fitted in
         // both directions, then renders it.
         PDFView.Configurator pdfView1 = pdfView.fromFile(file);
-        pdfView1.b(0);
-        pdfView1.c(true);
-        pdfView1.e(true);
-        pdfView1.l(false);
+        pdfView1.defaultPage(0);
+        pdfView1.enableSwipe(true);
+        pdfView1.enableDoubletap(true);
+        pdfView1.swipeHorizontal(false);
         pdfView1.scrollHandle(new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this));
-        pdfView1.k(0);
-        pdfView1.d(true);
-        pdfView1.a(false);
+        pdfView1.spacing(0);
+        pdfView1.enableAntialiasing(true);
+        pdfView1.autoSpacing(false);
         pdfView1.pageFitPolicy(com.github.barteksc.pdfviewer.util.FitPolicy.BOTH);
-        pdfView1.i(true);
-        pdfView1.h(true);
+        pdfView1.pageSnap(true);
+        pdfView1.pageFling(true);
         pdfView1.load();
     }
 

@@ -43,7 +43,7 @@ import com.garmerel.cubit.helpers.custom_component.smily_rating.SmileyRating;
 import com.garmerel.cubit.models.ActivityTitle;
 import com.garmerel.cubit.models.FeedbackCategoryModel;
 
-import app.common.core.adapter.CategoryAdapter;
+import app.adapter.FeedbackCategoryAdapter;
 import app.callback.ValueCallback;
 import app.constants.AppConstants;
 import app.databinding2.BaseSmileyFeedbackBinding;
@@ -68,7 +68,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class FeedbackActivity extends AppCompatActivity implements View.OnClickListener, ValueCallback<FeedbackCategoryModel> {
-    private CategoryAdapter categoryAdapter;
+    private FeedbackCategoryAdapter categoryAdapter;
     private List<FeedbackCategoryModel> categories = new ArrayList<>();
     private ConstraintLayout descriptionLayout;
     private ImageView selectedImageView;
@@ -98,7 +98,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         categories.add(new FeedbackCategoryModel("1", "Suggestion", "suggestion", false));
         categories.add(new FeedbackCategoryModel("2", "Compliment", "compliment", false));
         categories.add(new FeedbackCategoryModel("3", "Something went Wrong", "wrong", false));
-        categoryAdapter = new CategoryAdapter(this, categories, this);
+        categoryAdapter = new FeedbackCategoryAdapter(this, categories, this);
         categoryList.setAdapter(categoryAdapter);
     }
 
@@ -266,10 +266,10 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
         // Views must be bound before populateCategories, which sets the adapter on categoryList,
         // and before the click listeners can fire.
         this.feedbackViewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
-        binding.appBarBack.backButton.setOnClickListener(this);
+        binding.appBarBack.layoutImageBack.setOnClickListener(this);
         ActivityTitle title = new ActivityTitle();
         title.setScreen_title(getResources().getString(R.string.menu_feedback));
-        binding.appBarBack.bindTitle(title);
+        binding.appBarBack.setActivityTitle(title);
 
         BaseSmileyFeedbackBinding contentBinding = binding.contentFeedback;
         smileyRating = contentBinding.smileyRating;
@@ -378,7 +378,7 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                     placeholder.start();
                     GlideApp.with(this)
                             .load(imagePath)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(true)
                             .apply(new RequestOptions()
                                     .placeholder(placeholder))

@@ -151,10 +151,10 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
         // is paired with unregisterReceiver in onDestroy.
         registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         ActivityTitle activityTitle = new ActivityTitle();
-        emptyTextView = binding.contentBinding.textViewNoData;
+        emptyTextView = binding.contentBinding.textNoRecords;
         emptyTextView.setVisibility(View.GONE);
         // Use the list type from the intent to determine request type and UI labels
-        if (listType.equalsIgnoreCase(AppConstants.IS_PROCESSED)) {
+        if (listType.equalsIgnoreCase(AppConstants.IS_GENERATED)) {
             emptyTextView.setText("No Generated Gif Found");
             activityTitle.setScreen_title("Generated List");
             binding.appbarBinding.setActivityTitle(activityTitle);
@@ -166,9 +166,9 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
             requestType = AppConstants.PROCESSING;
         }
         // Set click listener for back button
-        binding.appbarBinding.layoutImageViewBack.setOnClickListener(this);
+        binding.appbarBinding.layoutImageBack.setOnClickListener(this);
         // Set click listener for filter button
-        ImageView buttonFilter = binding.appbarBinding.imageViewFilter;
+        ImageView buttonFilter = binding.appbarBinding.imageFilter;
         buttonFilter.setVisibility(View.VISIBLE);
         buttonFilter.setOnClickListener(this);
         // Initialize and attach the custom adapter to the RecyclerView
@@ -517,14 +517,14 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
             // Loop through dynamic fields
             for (int k = 0; k < forms.getDynamicFormList().size(); k++) {
                 // Check if the doctor data contains the field key
-                if (products.get(i).getDoctor().getDoctorData().u(forms.getDynamicFormList().get(k).getName())) {
+                if (products.get(i).getDoctor().getDoctorData().has(forms.getDynamicFormList().get(k).getName())) {
                     try {
                         // Add doctor ID
                         obj.put("doctor_id", products.get(i).getDoctor().getId());
                         // Create a new row object
                         sortedJsonObjs[i] = new JSONObject();
                         // Parse the stored field value
-                        Object json = new JSONTokener(products.get(i).getDoctor().getDoctorData().t(forms.getDynamicFormList().get(k).getName()).toString()).nextValue();
+                        Object json = new JSONTokener(products.get(i).getDoctor().getDoctorData().get(forms.getDynamicFormList().get(k).getName()).toString()).nextValue();
                         if (json instanceof JSONArray) {
                             JSONArray jsonData = (JSONArray) json;
                             List<String> strs = new ArrayList<>();
@@ -534,7 +534,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                             sortedJsonObjs[i].put("name", TextUtils.join(",", strs));
                         } else
                             // Add field value as name
-                            sortedJsonObjs[i].put("name", products.get(i).getDoctor().getDoctorData().t(forms.getDynamicFormList().get(k).getName()).i());
+                            sortedJsonObjs[i].put("name", products.get(i).getDoctor().getDoctorData().get(forms.getDynamicFormList().get(k).getName()).getAsString());
                         // Add key name
                         sortedJsonObjs[i].put("key_name", forms.getDynamicFormList().get(k).getName());
                         // Add label
@@ -696,7 +696,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onDownloadClicked(GifFinalListModel.Data data) {
+    public void onRemove(GifFinalListModel.Data data) {
         // Check Network
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
@@ -729,7 +729,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onPreviewClicked(GifFinalListModel.Data data) {
+    public void onOpen(GifFinalListModel.Data data) {
         if (data != null) {
             if (data.isIs_processed()) {
                 if (data.getResponse() != null) {
@@ -752,7 +752,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onShareClicked(GifFinalListModel.Data data) {
+    public void onEdit(GifFinalListModel.Data data) {
         if (data != null) {
             if (data.isIs_processed()) {
                 if (data.getResponse() != null) {
@@ -804,7 +804,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onPermissionRationale(int requestCode) {
+    public void onPermissionsRejected(int requestCode) {
     }
 
     @Override
@@ -885,23 +885,23 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                 MultiSelectDialog selectDialog = new MultiSelectDialog();
                 selectDialog.setTitle(this.getResources().getString(R.string.select_lnguage));
                 selectDialog.setTitleSize(20.0F);
-                selectDialog.setDoneText("Done");
-                selectDialog.setCancelText("Cancel");
-                selectDialog.setSelectionMode(0);
+                selectDialog.setPositiveText("Done");
+                selectDialog.setNegativeText("Cancel");
+                selectDialog.setMinSelectionLimit(0);
                 // Any number of languages can be chosen, up to all of them.
-                selectDialog.setMaxSelectable(languages.size());
-                selectDialog.setSelectedIds(selectedLanguageIds);
-                selectDialog.setItems(languages);
-                selectDialog.setSelectionListener(new MultiSelectDialog.SelectionListener() {
+                selectDialog.setMaxSelectionLimit(languages.size());
+                selectDialog.setPreSelectedIds(selectedLanguageIds);
+                selectDialog.setItemList(languages);
+                selectDialog.setSubmitListener(new MultiSelectDialog.SubmitListener() {
                     @Override
-                    public void onItemsSelected(ArrayList<String> selectedIds, ArrayList<String> selectedNames, String dataString, ArrayList<LanguageListModel> selectedItems) {
+                    public void onSelected(ArrayList<String> selectedIds, ArrayList<String> selectedNames, String dataString, ArrayList<LanguageListModel> selectedItems) {
                         // dataString - selected language names
                         // selectedIds - selected language ID list
                         // selectedNames - selected language name list
                         // selectedItems - List of selected languages
+                        selectedLanguageIds = selectedIds;
                         selectedLanguageName = dataString;
-                        // Only the label and clear icons change here; the language IDs sent with
-                        // requests are those in selectedLanguageIds.
+                        // The chosen IDs (stored above) are what requests send as languages[i].
                         languageNameText.setText(selectedLanguageName);
                         languageBg.setVisibility(View.VISIBLE);       // Make the remove language button visible
                         languageIcon.setVisibility(View.VISIBLE);       // Make the remove icon visible

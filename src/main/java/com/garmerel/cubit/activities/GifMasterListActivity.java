@@ -88,7 +88,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                         // The auth header is the stored token type, a space, then the access
                         // token. If either preference is missing, its default of a single space is
                         // used in its place.
-                        viewModel.loadMasterList(currentPage, campId, modeuleId, languageId, preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).g(this, result -> {
+                        viewModel.loadMasterList(currentPage, campId, modeuleId, languageId, preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, result -> {
                             if (method.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
                             }
@@ -222,8 +222,8 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
 
     private void initViews() {
         viewModel = ViewModelProviders.of(this).get(GifViewModel.class);
-        languageBackgroundIcon = binding.titleLayout.languageBackground;
-        languageLogo = binding.titleLayout.languageLogo;
+        languageBackgroundIcon = binding.appbarBinding.imageSelectLanguage;
+        languageLogo = binding.appbarBinding.imageSearch;
         languageBackgroundIcon.setOnClickListener(this);
         languageLogo.setOnClickListener(this);
         languageBackgroundIcon.setVisibility(View.GONE);
@@ -234,11 +234,11 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
         readIntentExtras();
 
         //set recycler view
-        RecyclerView recyclerView = binding.contentLayout.recyclerView;
+        RecyclerView recyclerView = binding.recordsBinding.recyclerView;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        messageView = binding.contentLayout.messageView;
+        messageView = binding.recordsBinding.textNoRecords;
         messageView.setVisibility(View.GONE);
         // Preferences must be loaded before the load below, because requestPage reads the token
         // and permissions from them.
@@ -257,8 +257,8 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
 
         ActivityTitle activityTitle = new ActivityTitle();
         activityTitle.setScreen_title("Gif's");
-        binding.titleLayout.setActivityTitle(activityTitle);
-        binding.titleLayout.appbarLayoutBack.setOnClickListener(this);
+        binding.appbarBinding.setActivityTitle(activityTitle);
+        binding.appbarBinding.layoutImageBack.setOnClickListener(this);
 
         //get data
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -272,7 +272,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
 
         }
 
-        recyclerView.l(new LinearPaginationScrollListener(layoutManager) {
+        recyclerView.addOnScrollListener(new LinearPaginationScrollListener(layoutManager) {
             @Override
             public boolean isLoading() {
                 return isLoading;
@@ -280,7 +280,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
 
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // Loads the next page only while pages remain. isLoading blocks repeat triggers
                 // until showList resets it after a successful response.
                 if (currentPage < totalPages) {
@@ -317,7 +317,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                 // Picking a language recolours the header. A missing background colour falls back
                 // to white and a missing text colour falls back to #484848, matching
                 // updateLanguageHeader.
-                GlideApp.with(this).u(language.getLogo()).E0(languageLogo);
+                GlideApp.with(this).load(language.getLogo()).into(languageLogo);
                 if (language.getLanguageSettings() != null) {
                     if (language.getLanguageSettings().getBg_color() != null) {
                         languageBackgroundIcon.setColorFilter(Color.parseColor(language.getLanguageSettings().getBg_color()));
@@ -485,7 +485,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
             for (int i = 0; i < dataList.size(); i++) {
                 dataList.get(i).setSelected(false);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 }

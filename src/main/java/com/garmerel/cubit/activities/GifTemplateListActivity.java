@@ -83,7 +83,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
                         // The auth header is the stored token type and access token joined by a
                         // space. Pagination uses the page argument, which comes from the page
                         // field.
-                        viewModel.loadTemplateList(campaignId, moduleId, languageId, masterData.getId(), masterData.getDimensions().getId(), prefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + prefs.getString(AppConstants.USER_ACCESS_TOKEN, " "), page).g(this, model -> {
+                        viewModel.loadTemplateList(campaignId, moduleId, languageId, masterData.getId(), masterData.getDimensions().getId(), prefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + prefs.getString(AppConstants.USER_ACCESS_TOKEN, " "), page).observe(this, model -> {
                             // Only the first-page load shows a progress dialog, so only that load
                             // dismisses it; later pages rely on the adapter's loading footer.
                             if (type.equalsIgnoreCase("loadFirstPage")) {
@@ -181,7 +181,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
         ImageView imageView = binding.contentBinding.imageView;
         // Two columns, laid out vertically.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.C2(2);
+        layoutManager.setGapStrategy(2);
         recyclerView.setLayoutManager(layoutManager);
         emptyText = binding.contentBinding.textView;
         emptyText.setVisibility(View.GONE);
@@ -199,10 +199,10 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
 
         ActivityTitle title = new ActivityTitle();
         title.setScreen_title("Template");
-        binding.appBarBinding.setTitle(title);
+        binding.appBarBinding.setActivityTitle(title);
         NextClickHandler nextClickHandler= new NextClickHandler();
         binding.setListener(nextClickHandler);
-        binding.appBarBinding.layoutImageViewBack.setOnClickListener(this);
+        binding.appBarBinding.layoutImageBack.setOnClickListener(this);
         // This connectivity check is repeated inside fetchTemplates, so when offline or on a slow
         // connection the dialog comes from this branch.
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -214,10 +214,10 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
         } else {
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
-        GlideApp.with(this).G().J0(masterData.getFile()).E0(imageView);
-        recyclerView.l(new StaggeredPaginationScrollListener(layoutManager) {
+        GlideApp.with(this).asGif().load(masterData.getFile()).into(imageView);
+        recyclerView.addOnScrollListener(new StaggeredPaginationScrollListener(layoutManager) {
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // Setting loading to true makes isLoading() block further scroll-triggered loads
                 // until showTemplates resets it to false.
                 loading = true;
@@ -296,7 +296,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
             } else {
                 item.setSelected(true);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -346,7 +346,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
             }
             else{
                 // The prompt uses the screen title, giving "Please Select Template".
-                DialogHelper.showDialog(GifTemplateListActivity.this, GifTemplateListActivity.this.getResources().getString(R.string.message), "Please Select "+binding.appBarBinding.getTitle().getScreen_title(), null, null, false, false, GifTemplateListActivity.this.getString(R.string.ok), GifTemplateListActivity.this.getString(R.string.cancle));
+                DialogHelper.showDialog(GifTemplateListActivity.this, GifTemplateListActivity.this.getResources().getString(R.string.message), "Please Select "+binding.appBarBinding.getActivityTitle().getScreen_title(), null, null, false, false, GifTemplateListActivity.this.getString(R.string.ok), GifTemplateListActivity.this.getString(R.string.cancle));
             }
         }
     }
@@ -380,7 +380,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
             for (int i = 0; i < adapter.getItems().size(); i++) {
                 adapter.getItems().get(i).setSelected(false);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -140,7 +140,7 @@ public class HoCommunicationDetailActivity extends AppCompatActivity implements 
         ActivityTitle title=new ActivityTitle();
         title.setScreen_title(getString(R.string.ho_communication));
         binding.appBarBack.setActivityTitle(title);
-        binding.appBarBack.backLayout.setOnClickListener(this);
+        binding.appBarBack.layoutImageBack.setOnClickListener(this);
 
         imageLayout=findViewById(R.id.constraintLayout5);
         documentLayout=findViewById(R.id.constraintLayout6);

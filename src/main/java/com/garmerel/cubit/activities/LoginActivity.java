@@ -46,7 +46,7 @@ import app.helpers.ProgressHelper;
 import app.core.base.utils.helpers.Validator;
 import app.viewmodel.LoginViewModel;
 
-import i.e0;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
@@ -239,15 +239,15 @@ public class LoginActivity extends AppCompatActivity implements ResultListener {
 
         if (loginViewModel != null) {
             ProgressHelper.showProgress(LoginActivity.this);
-            e0 companyCodeBody = AppConstants.buildMultipartBody(companyCode);
-            e0 usernameBody = AppConstants.buildMultipartBody(username);
-            e0 passwordBody = AppConstants.buildMultipartBody(password);
-            e0 notificationIdBody = !notification_id.isEmpty() ?
+            RequestBody companyCodeBody = AppConstants.buildMultipartBody(companyCode);
+            RequestBody usernameBody = AppConstants.buildMultipartBody(username);
+            RequestBody passwordBody = AppConstants.buildMultipartBody(password);
+            RequestBody notificationIdBody = !notification_id.isEmpty() ?
                     AppConstants.buildMultipartBody(notification_id) : null;
-            e0 platformBody = AppConstants.buildMultipartBody(platform);
-            e0 platformVersionBody = AppConstants.buildMultipartBody(platform_ver);
-            e0 modelBody = AppConstants.buildMultipartBody(model_name);
-            e0 appVerBody = AppConstants.buildMultipartBody(String.valueOf(app_ver));
+            RequestBody platformBody = AppConstants.buildMultipartBody(platform);
+            RequestBody platformVersionBody = AppConstants.buildMultipartBody(platform_ver);
+            RequestBody modelBody = AppConstants.buildMultipartBody(model_name);
+            RequestBody appVerBody = AppConstants.buildMultipartBody(String.valueOf(app_ver));
             loginViewModel.login(companyCodeBody,
                     usernameBody,
                     passwordBody,

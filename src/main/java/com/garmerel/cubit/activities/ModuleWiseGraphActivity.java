@@ -194,8 +194,8 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
         noRecordText=findViewById(R.id.textNoRecordss);
         noRecordText.setVisibility(View.GONE);
-        binding.appBarBack.layoutImageViewBack.setOnClickListener(this);
-        filterImage=binding.appBarBack.imageViewFilter;
+        binding.appBarBack.layoutImageBack.setOnClickListener(this);
+        filterImage=binding.appBarBack.imageFilter;
         filterImage.setVisibility(View.GONE);
         filterImage.setOnClickListener(this);
         graphPager=findViewById(R.id.pager);
@@ -421,18 +421,18 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
     @SuppressLint("ClickableViewAccessibility")
     private void setPageChangeListener(){
 
-        graphPager.b(new ViewPager.j_2() {
+        graphPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
 
                 // Shows only the navigation buttons that lead to an existing page.
                 if(position==0){
@@ -577,13 +577,13 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
             // Only rows whose value is above zero become slices. Each slice keeps its original row
             // index i as x, e.g. values 5, 0, 3 give entries at indices 0 and 2.
             for (int i = 0; i < graph.getData().size(); i++){
-                if(graph.getData().get(i).t("value").getAsFloat()>0) {
+                if(graph.getData().get(i).get("value").getAsFloat()>0) {
 
                     // Each row's "color" must parse as an Android colour string, or parseColor
                     // throws.
-                    color = Color.parseColor(graph.getData().get(i).t("color").getAsString());
-                    yVals.add(new Entry(graph.getData().get(i).t("value").getAsFloat(), i));
-                    xVals.add(graph.getData().get(i).t("name").getAsString());
+                    color = Color.parseColor(graph.getData().get(i).get("color").getAsString());
+                    yVals.add(new Entry(graph.getData().get(i).get("value").getAsFloat(), i));
+                    xVals.add(graph.getData().get(i).get("name").getAsString());
                     colors.add(color);
                 }
             }
@@ -597,14 +597,14 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                 // create pie data set
                 PieDataSet pieDataSet = new PieDataSet(yVals, "");
-                pieDataSet.u(14f);
+                pieDataSet.setValueTextSize(14f);
                 PieData pieData = new PieData(xVals, pieDataSet);
-                pieDataSet.l0(colors);
-                pieDataSet.n0(Color.WHITE);
+                pieDataSet.setColors(colors);
+                pieDataSet.setValueTextColor(Color.WHITE);
 
                 Legend l = pieChart.getLegend();
                 l.setPosition(Legend.LegendPosition.ABOVE_CHART_RIGHT);
-                l.g(true);
+                l.setEnabled(true);
 
                 pieChart.setDescription("");
                 pieChart.setDrawHoleEnabled(true);
@@ -617,7 +617,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                 pieChart.setRotationAngle(0f);
                 pieChart.setRotationEnabled(true);
                 pieChart.setHighlightPerTapEnabled(true);
-                pieChart.g(1400, Easing.EasingOption.EaseInOutQuad);
+                pieChart.animateY(1400, Easing.EasingOption.EaseInOutQuad);
                 pieData.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value, Entry entry, int index, ViewPortHandler viewPortHandler) {
@@ -657,7 +657,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                             if(graph.getData().get(f).has(graph.getXAxis().getKey())) {
 
-                                xVals.add(graph.getData().get(f).t(graph.getXAxis().getKey()).getAsString());
+                                xVals.add(graph.getData().get(f).get(graph.getXAxis().getKey()).getAsString());
                             }
                         }
 
@@ -672,7 +672,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                             if(graph.getData().get(f).has(graph.getYAxis().get(k).getKey())) {
 
-                                yvals[k] = graph.getData().get(f).t(graph.getYAxis().get(k).getKey()).getAsFloat();
+                                yvals[k] = graph.getData().get(f).get(graph.getYAxis().get(k).getKey()).getAsFloat();
                                 variableNames[k] = graph.getYAxis().get(k).getLabel();
                                 colors[k] = Color.parseColor(graph.getYAxis().get(k).getColor());
                             }
@@ -686,7 +686,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                     // no rows.
                     if(!values.isEmpty()) {
                         BarDataSet dataSet = new BarDataSet(values, title);
-                        dataSet.n0(Color.WHITE);
+                        dataSet.setValueTextColor(Color.WHITE);
                         dataSet.setColors(colors);
                         dataSet.setStackLabels(variableNames);
                         dataSets.add(dataSet);
@@ -703,9 +703,9 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                         data.setValueTextSize(15f);
                         // Without a config, the draw-values setting passed to the data is false.
                         if (graph.getConfig()!=null) {
-                            data.v(graph.getConfig().getSet_draw_values());
+                            data.setDrawValues(graph.getConfig().getSet_draw_values());
                         }else{
-                            data.v(false);
+                            data.setDrawValues(false);
                         }
                         barChart.setData(data);
                         barChart.setDescription("");
@@ -715,35 +715,35 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                         barChart.setDrawBarShadow(false);
                         barChart.setDrawValueAboveBar(false);
                         barChart.getAxisLeft();
-                        barChart.getAxisRight().g(false);
+                        barChart.getAxisRight().setEnabled(false);
                         barChart.getXAxis().setPosition(XAxis.XAxisPosition.TOP);
-                        barChart.getXAxis().h(11f);
-                        barChart.getAxisRight().g(true);
-                        barChart.getAxisLeft().h(14f);
-                        barChart.getAxisRight().h(14f);
+                        barChart.getXAxis().setTextSize(11f);
+                        barChart.getAxisRight().setEnabled(true);
+                        barChart.getAxisLeft().setTextSize(14f);
+                        barChart.getAxisRight().setTextSize(14f);
 
 
                         Legend l = barChart.getLegend();
                         l.setPosition(Legend.LegendPosition.BELOW_CHART_RIGHT);
-                        l.I(8f);
-                        l.J(4f);
-                        l.L(6f);
+                        l.setFormSize(8f);
+                        l.setFormToTextSpace(4f);
+                        l.setXEntrySpace(6f);
                         YAxisValueFormatter formatter = new YAxisValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, YAxis aAxis) {
                                 return "" + (int) value;
                             }
                         };
-                        barChart.getAxisLeft().T(true);
-                        barChart.getAxisRight().T(true);
-                        barChart.getAxisLeft().u(0f);
-                        barChart.getAxisRight().u(0f);
-                        barChart.getAxisLeft().U(1f);
-                        barChart.getAxisLeft().V(true);
-                        barChart.getAxisRight().U(1f);
-                        barChart.getAxisRight().V(true);
-                        barChart.getAxisLeft().v(true);
-                        barChart.getAxisRight().v(true);
+                        barChart.getAxisLeft().setStartAtZero(true);
+                        barChart.getAxisRight().setStartAtZero(true);
+                        barChart.getAxisLeft().setAxisMinValue(0f);
+                        barChart.getAxisRight().setAxisMinValue(0f);
+                        barChart.getAxisLeft().setGranularity(1f);
+                        barChart.getAxisLeft().setGranularityEnabled(true);
+                        barChart.getAxisRight().setGranularity(1f);
+                        barChart.getAxisRight().setGranularityEnabled(true);
+                        barChart.getAxisLeft().setDrawLabels(true);
+                        barChart.getAxisRight().setDrawLabels(true);
                         barChart.getAxisLeft().setValueFormatter(formatter);
                         barChart.getAxisRight().setValueFormatter(formatter);
                     }
@@ -766,7 +766,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                         if(graph.getData().get(f).has(graph.getXAxis().getKey())) {
 
-                            xVals.add(graph.getData().get(f).t(graph.getXAxis().getKey()).getAsString());
+                            xVals.add(graph.getData().get(f).get(graph.getXAxis().getKey()).getAsString());
                         }
                     }
                 }
@@ -782,7 +782,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                             if(graph.getData().get(p).has(graph.getYAxis().get(f).getKey())) {
 
-                                values.add(new BarEntry(graph.getData().get(p).t(graph.getYAxis().get(f).getKey()).getAsFloat(), p));
+                                values.add(new BarEntry(graph.getData().get(p).get(graph.getYAxis().get(f).getKey()).getAsFloat(), p));
 
                             }
                         }
@@ -796,9 +796,9 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                     for(int i=0;i<layeredBarEntryPojos.size();i++){
 
                         BarDataSet dataSet = new BarDataSet(layeredBarEntryPojos.get(i).getBarEntry(), layeredBarEntryPojos.get(i).getLegendName());
-                        dataSet.k0(Color.parseColor(graph.getYAxis().get(i).getColor()));
-                        dataSet.u(13f);
-                        dataSet.t0(50f);
+                        dataSet.setColor(Color.parseColor(graph.getYAxis().get(i).getColor()));
+                        dataSet.setValueTextSize(13f);
+                        dataSet.setBarSpacePercent(50f);
                         dataSets.add(dataSet);
                     }
                 }
@@ -813,9 +813,9 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                     barChart.setMarkerView(leftMarkerView);
                     BarData data = new BarData(xVals, dataSets);
                     if (graph.getConfig()!=null) {
-                        data.v(graph.getConfig().getSet_draw_values());
+                        data.setDrawValues(graph.getConfig().getSet_draw_values());
                     }else{
-                        data.v(false);
+                        data.setDrawValues(false);
                     }
 
                     barChart.setData(data);
@@ -833,13 +833,13 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                     });
                     Legend l = barChart.getLegend();
                     l.setPosition(Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
-                    l.i(0f);
-                    l.M(0f);
-                    l.h(12f);
-                    barChart.getXAxis().h(11f);
-                    barChart.getAxisRight().g(true);
-                    barChart.getAxisLeft().h(14f);
-                    barChart.getAxisRight().h(14f);
+                    l.setYOffset(0f);
+                    l.setYEntrySpace(0f);
+                    l.setTextSize(12f);
+                    barChart.getXAxis().setTextSize(11f);
+                    barChart.getAxisRight().setEnabled(true);
+                    barChart.getAxisLeft().setTextSize(14f);
+                    barChart.getAxisRight().setTextSize(14f);
                     YAxisValueFormatter formatter = new YAxisValueFormatter() {
                         @Override
                         public String getFormattedValue(float value, YAxis aAxis) {
@@ -847,16 +847,16 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                         }
                     };
 
-                    barChart.getAxisLeft().T(true);
-                    barChart.getAxisRight().T(true);
-                    barChart.getAxisLeft().u(0f);
-                    barChart.getAxisRight().u(0f);
-                    barChart.getAxisLeft().U(1f);
-                    barChart.getAxisLeft().V(true);
-                    barChart.getAxisRight().U(1f);
-                    barChart.getAxisRight().V(true);
-                    barChart.getAxisLeft().v(true);
-                    barChart.getAxisRight().v(true);
+                    barChart.getAxisLeft().setStartAtZero(true);
+                    barChart.getAxisRight().setStartAtZero(true);
+                    barChart.getAxisLeft().setAxisMinValue(0f);
+                    barChart.getAxisRight().setAxisMinValue(0f);
+                    barChart.getAxisLeft().setGranularity(1f);
+                    barChart.getAxisLeft().setGranularityEnabled(true);
+                    barChart.getAxisRight().setGranularity(1f);
+                    barChart.getAxisRight().setGranularityEnabled(true);
+                    barChart.getAxisLeft().setDrawLabels(true);
+                    barChart.getAxisRight().setDrawLabels(true);
                     barChart.getAxisLeft().setValueFormatter(formatter);
                     barChart.getAxisRight().setValueFormatter(formatter);
                     barChart.invalidate();

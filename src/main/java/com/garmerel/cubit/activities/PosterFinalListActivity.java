@@ -64,6 +64,8 @@ import app.constants.AppConstants;
 import app.viewmodel.PosterViewModel;
 import app.viewmodel.ShareDownloadTrackingViewModel;
 
+import okhttp3.RequestBody;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -79,7 +81,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 public class PosterFinalListActivity extends AppCompatActivity implements View.OnClickListener,
-        ActionListener<PosterFinalListModel.Data>, PermissionHelper.PermissionCallback, DownloadListenerReceiver.DownloadListener {
+        ActionListener<PosterFinalListModel.Data>, PermissionHelper.PermissionCallback, DownloadListenerReceiver.Listener {
     private PosterViewModel posterViewModel;
     private ActionGeneratedActivityBinding binding;
     private String moduleId = "", campaignId = "";
@@ -273,7 +275,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     private void initViews() {
         readIntentExtras();
         formViewModel = ViewModelProviders.of(this).get(ShareDownloadTrackingViewModel.class);
-        RecyclerView recyclerView = binding.contentLayout.recyclerView;
+        RecyclerView recyclerView = binding.content.recyclerView;
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
@@ -283,23 +285,23 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             permissionList = new ArrayList<>(Arrays.asList(preferences.getString("permission_list", "").split(", ")));
         }
         ActivityTitle activityTitle = new ActivityTitle();
-        emptyView = binding.contentLayout.textViewEmpty;
+        emptyView = binding.content.noRecordsText;
         emptyView.setVisibility(View.GONE);
         // screenType comes straight from the intent, so a missing IS_FROM extra would fail here.
         // Any value other than IS_GENERATED selects the processing list.
         if (screenType.equalsIgnoreCase(AppConstants.IS_GENERATED)) {
             emptyView.setText("No Generated Poster Found");
             activityTitle.setScreen_title("Generated List");
-            binding.toolbarLayout.setActivityTitle(activityTitle);
+            binding.appBarBack.setActivityTitle(activityTitle);
             requestType = AppConstants.GENERATED;
         } else {
             emptyView.setText("No In Process Poster Found");
             activityTitle.setScreen_title("In Process List");
-            binding.toolbarLayout.setActivityTitle(activityTitle);
+            binding.appBarBack.setActivityTitle(activityTitle);
             requestType = AppConstants.PROCESSING;
         }
-        binding.toolbarLayout.LayoutImageViewBack.setOnClickListener(this);
-        ImageView filterImage = binding.toolbarLayout.imageViewFilter;
+        binding.appBarBack.layoutImageBack.setOnClickListener(this);
+        ImageView filterImage = binding.appBarBack.imageFilter;
         filterImage.setVisibility(View.VISIBLE);
         filterImage.setOnClickListener(this);
         // The receiver registered here is unregistered in onDestroy, and the two must stay paired.
@@ -315,7 +317,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // Each scroll past the end asks for one more page until currentPage reaches
                 // totalPages. isLoading stops duplicate requests until bindPosters clears it.
                 if (currentPage < totalPages) {
@@ -525,13 +527,13 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
                 if (formViewModel != null) {
-                    HashMap<String, String> data = new HashMap<>();
+                    HashMap<String, RequestBody> data = new HashMap<>();
                     data.put("campaign_id", AppConstants.buildMultipartBody(campaignId));
                     data.put("module_id", AppConstants.buildMultipartBody(moduleId));
                     data.put("doctor_id", AppConstants.buildMultipartBody(id));
                     data.put("custom_request_id", AppConstants.buildMultipartBody(postId));
                     data.put("type", AppConstants.buildMultipartBody(downloadAction));
-                    formViewModel.trackShareDownload(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), data).observe(this, shareDownloadTrackingModel -> {
+                    formViewModel.loadShareDownloadTracking(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), data).observe(this, shareDownloadTrackingModel -> {
                         if (shareDownloadTrackingModel != null) {
                             shareDownloadTrackingModel.getStatus().intValue();
                         } else {
@@ -583,7 +585,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPermissionsRationale(int requestCode) {
+    public void onPermissionsRejected(int requestCode) {
 
     }
 
@@ -614,7 +616,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPermissionsRequired(int requestCode, ArrayList<String> permissions) {
+    public void onRequestPermissions(int requestCode, ArrayList<String> permissions) {
 
     }
 
@@ -663,7 +665,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onDownloadClick(PosterFinalListModel.Data model) {
+    public void onRemove(PosterFinalListModel.Data model) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
                 if(model != null) {
@@ -695,7 +697,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onPreviewClick(PosterFinalListModel.Data model) {
+    public void onOpen(PosterFinalListModel.Data model) {
         if (model != null) {
             if (model.isIs_processed()) {
                 if (model.getResponse() != null) {
@@ -717,7 +719,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void onShareClick(PosterFinalListModel.Data model) {
+    public void onEdit(PosterFinalListModel.Data model) {
         if (model != null) {
             if (model.isIs_processed()) {
                 if (model.getResponse() != null) {
@@ -789,15 +791,15 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             case R.id.input_layout_languages:
                 if (languageList != null && !languageList.isEmpty()) {
                     MultiSelectDialog multiSelectDialog = new MultiSelectDialog();
-                    multiSelectDialog.setTitleText(getResources().getString(R.string.select_lnguage));
+                    multiSelectDialog.setTitle(getResources().getString(R.string.select_lnguage));
                     multiSelectDialog.setTitleSize(20);
                     multiSelectDialog.setPositiveText("Done");
                     multiSelectDialog.setNegativeText("Cancel");
                     multiSelectDialog.setMinSelectionLimit(0);
                     multiSelectDialog.setMaxSelectionLimit(languageList.size());
-                    multiSelectDialog.setPreSelectIds(selectedLanguageIds);
-                    multiSelectDialog.setMultiSelectList(languageList);
-                    multiSelectDialog.setSubmitListener(new MultiSelectDialog.SubmitCallbackListener() {
+                    multiSelectDialog.setPreSelectedIds(selectedLanguageIds);
+                    multiSelectDialog.setItemList(languageList);
+                    multiSelectDialog.setSubmitListener(new MultiSelectDialog.SubmitListener() {
                         @Override
                         public void onCancel() {
 
@@ -805,6 +807,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
 
                         @Override
                         public void onSelected(ArrayList<String> ids, ArrayList<String> names, String name, ArrayList<LanguageListModel> objects) {
+                            selectedLanguageIds = ids;
                             selectedLanguageName = name;
                             languageNameText.setText(selectedLanguageName);
                             clearLanguageBg.setVisibility(View.VISIBLE);

@@ -258,7 +258,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
             }
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // currentPage is advanced before the request, and loadingMore stays true until
                 // showTemplates resets it. This stops the scroll listener from firing the same
                 // page twice. Once currentPage reaches totalPages, no further loads happen.

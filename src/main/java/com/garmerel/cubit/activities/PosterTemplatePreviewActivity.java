@@ -31,7 +31,7 @@ import com.garmerel.cubit.models.ActivityTitle;
 import com.garmerel.cubit.models.ModuleListModel;
 import com.garmerel.cubit.models.PosterTemplateListModel;
 
-import app.client.core.adapters.FormRowAdapter;
+import app.adapter.DoctorNameAdapter;
 import app.databinding2.BaseAppbarContentBinding;
 import app.constants.AppConstants;
 import app.helpers.DialogHelper;
@@ -127,7 +127,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
                                     // "http" is already on the server and is not sent again.
                                     if (!formFields.get(i).getAnswerOfField().isEmpty() && !formFields.get(i).getAnswerOfField().startsWith("http")) {
                                         File file = new File(formFields.get(i).getAnswerOfField());
-                                        RequestBody requestFile = RequestBody.create(file, MediaType.parse("image/*"));
+                                        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
                                         fileList.add(MultipartBody.Part.createFormData(formFields.get(i).getName(), file.getName(), requestFile));
                                     }
                                     break;
@@ -270,13 +270,13 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
         readIntentExtras();
         viewModel = ViewModelProviders.of(this).get(SubmitModuleViewModel.class);
 
-        binding.appbarBackBinding.constraintLayout.setOnClickListener(this);
+        binding.appbarBackBinding.layoutImageBack.setOnClickListener(this);
         ActivityTitle title = new ActivityTitle();
         title.setScreen_title("Preview");
-        binding.appbarBackBinding.setTitle(title);
+        binding.appbarBackBinding.setActivityTitle(title);
 
 
-        recyclerView = binding.contentBinding.recyclerView;
+        recyclerView = binding.contentBinding.doctorRecycler;
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -290,10 +290,10 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
         }
 
 
-        templateCardView = binding.contentBinding.templateCardView;
+        templateCardView = binding.contentBinding.templateCard;
         templateCardView.setVisibility(View.GONE);
 
-        templateImageView = binding.contentBinding.templateImageView;
+        templateImageView = binding.contentBinding.templateImage;
         templateImageView.setOnClickListener(this);
 
         Button buttonSubmit = binding.contentBinding.submitButton;
@@ -333,7 +333,7 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
                     }
 
                     if (!doctorDetailItems.isEmpty()) {
-                        FormRowAdapter formRowAdapter = new FormRowAdapter(this, doctorDetailItems);
+                        DoctorNameAdapter formRowAdapter = new DoctorNameAdapter(this, doctorDetailItems);
                         recyclerView.setAdapter(formRowAdapter);
                     }
                 }

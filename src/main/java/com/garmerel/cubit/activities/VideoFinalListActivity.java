@@ -71,7 +71,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class VideoFinalListActivity extends AppCompatActivity implements View.OnClickListener, ActionListener<VideoFinalListModel.Data>, PermissionHelper.PermissionCallback, DownloadListenerReceiver.OnDownloadCompleteListener {
+public class VideoFinalListActivity extends AppCompatActivity implements View.OnClickListener, ActionListener<VideoFinalListModel.Data>, PermissionHelper.PermissionCallback, DownloadListenerReceiver.Listener {
     private AbstractVideoFinalListBinding binding;
     private SharedPreferences prefs;
     private VideoViewModel videoViewModel;
@@ -319,7 +319,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
         registerReceiver(downloadReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
         ActivityTitle screenTitle = new ActivityTitle();
-        emptyView = binding.contentVideoFinal.textViewNoData;
+        emptyView = binding.contentVideoFinal.textView;
         emptyView.setVisibility(View.GONE);
         // IS_FROM picks the screen mode. Anything that is not IS_GENERATED, including a missing
         // extra, falls back to the in-process list. listType must not be null here, since
@@ -336,10 +336,10 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
             requestType = AppConstants.PROCESSING;
         }
 
-        emptyLayout = binding.appBarBack.LayoutImageViewBack;
+        emptyLayout = binding.appBarBack.layoutImageBack;
         emptyLayout.setOnClickListener(this);
 
-        ImageView filterIcon = binding.appBarBack.imageViewFilter;
+        ImageView filterIcon = binding.appBarBack.imageFilter;
         filterIcon.setVisibility(View.VISIBLE);
         filterIcon.setOnClickListener(this);
 
@@ -710,7 +710,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void onPermissionsNeverAskAgain(int requestCode) {
+    public void onPermissionsRejected(int requestCode) {
     }
 
     @Override
@@ -857,8 +857,9 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                     multiSelectDialog.setSubmitListener(new MultiSelectDialog.SubmitListener() {
                         @Override
                         public void onSelected(ArrayList<String> selectedTypeIds, ArrayList<String> selectedTypeValues, String strName, ArrayList<LanguageListModel> pSelectedTypes) {
-                            // Only the display name is stored here. The ids in selectedLanguageIds
-                            // are what the request sends.
+                            // The chosen ids are what the request sends as languages[i]; the name is
+                            // only the label.
+                            selectedLanguageIds = selectedTypeIds;
                             selectedLanguageNames = strName;
                             languageName.setText(selectedLanguageNames);
                             languageBackground.setVisibility(View.VISIBLE);

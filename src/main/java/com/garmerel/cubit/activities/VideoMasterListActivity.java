@@ -117,7 +117,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        emptyView=binding.contentBinding.emptyView;
+        emptyView=binding.contentBinding.textView;
         emptyView.setVisibility(View.GONE);
 
         videoAdapter = new VideoMasterListAdapter(new ArrayList<>(), this);
@@ -155,7 +155,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
             }
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // Example: with totalPages 3, scrolling loads pages 2 and 3 and then stops.
                 if (currentPage < totalPages) {
                     loadingMore = true;

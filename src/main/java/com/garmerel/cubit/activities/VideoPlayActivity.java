@@ -9,33 +9,33 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.m;
-import com.google.android.exoplayer2.upstream.o;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.garmerel.cubit.R;
 
 import app.constants.AppConstants;
-
-import e.b.a.b.a0;
-import e.b.a.b.a1;
-import e.b.a.b.b0;
-import e.b.a.b.b1;
-import e.b.a.b.h1.e_2;
-import e.b.a.b.k1.d0;
-import e.b.a.b.k1.p;
-import e.b.a.b.m1.c_2;
-import e.b.a.b.m1.h_2;
-import e.b.a.b.o0;
-import e.b.a.b.r0;
 
 /**
  * Full-screen player for the URL passed as "videUrl"; it closes itself when playback ends or
  * fails.
  */
-public class VideoPlayActivity extends AppCompatActivity implements r0.a {
+public class VideoPlayActivity extends AppCompatActivity implements Player.EventListener {
 
     private PlayerView playerView;
-    private a1 player;
+    private SimpleExoPlayer player;
     private String videoUrl = "";
     /**
      * Only set when started from a notification; onBackPressed and the end handlers unbox it only
@@ -55,9 +55,9 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
         // Any failure while building the player is swallowed, leaving a blank screen with no
         // playback.
         try {
-            m bandwidthMeter = new m();
-            c_2 trackSelector = new c_2(new e.b.a.b.m1.a.d_2(bandwidthMeter));
-            player = b0.f(this, trackSelector);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(trackSelector).setBandwidthMeter(bandwidthMeter).build();
             Intent intent = getIntent();
             if (intent != null) {
                 if (AppConstants.isFromNotification(intent.getExtras())) {
@@ -69,13 +69,13 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
                 }
             }
             Uri uri = Uri.parse(videoUrl);
-            o dataSourceFactory = new o("exoplayer_video");
-            e_2 extractorsFactory = new e_2();
-            p mediaSource = new p(uri, dataSourceFactory, extractorsFactory, null, null);
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
             playerView.setPlayer(player);
-            player.B0(mediaSource);
-            player.d(true);
-            player.z(this);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
+            player.addListener(this);
         } catch (Exception e) {
 
         }
@@ -85,7 +85,7 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
     protected void onPause() {
         super.onPause();
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -94,8 +94,8 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
         super.onDestroy();
         if (player != null) {
             // Releases the player and clears the field so later callbacks see null and skip it.
-            player.Z();
-            player.D0();
+            player.stop();
+            player.release();
             player = null;
         }
     }
@@ -118,27 +118,27 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
     }
 
     @Override
-    public void k(int i) {
+    public void onPositionDiscontinuity(int i) {
     }
 
     @Override
-    public void c(o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void F(d0 trackGroups, h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4: playback ended
         if (playbackState == 4) {
             // The player is released here on the end of playback; onDestroy then finds it null and
             // does nothing.
             if (player != null) {
                 playerView.setKeepScreenOn(false);
-                player.Z();
-                player.D0();
+                player.stop();
+                player.release();
                 player = null;
             }
             if (AppConstants.isFromNotification(getIntent().getExtras())) {
@@ -161,23 +161,23 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
     }
 
     @Override
-    public void m(int i) {
+    public void onRepeatModeChanged(int i) {
     }
 
     @Override
-    public void u() {
+    public void onSeekProcessed() {
     }
 
     @Override
-    public void I(boolean b) {
+    public void onLoadingChanged(boolean b) {
     }
 
     @Override
-    public void h(boolean b) {
+    public void onIsPlayingChanged(boolean b) {
     }
 
     @Override
-    public void p(b1 timeline, Object manifest, int i) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int i) {
     }
 
     /**
@@ -185,12 +185,12 @@ public class VideoPlayActivity extends AppCompatActivity implements r0.a {
      * playback ends.
      */
     @Override
-    public void s(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Toast.makeText(getApplicationContext(), "Cannot Play Video", Toast.LENGTH_SHORT).show();
         try {
             if (player != null) {
-                player.Z();
-                player.D0();
+                player.stop();
+                player.release();
                 player = null;
             }
         } catch (Exception e) {

@@ -35,14 +35,20 @@ import app.helpers.ProgressHelper;
 import app.network.ApiConfig;
 import app.viewmodel.VideoViewModel;
 
-import e.b.a.b.a0;
-import e.b.a.b.a1;
-import e.b.a.b.b0;
-import e.b.a.b.b1;
-import e.b.a.b.k1.d0;
-import e.b.a.b.k1.p;
-import e.b.a.b.q0;
-import e.b.a.b.r0;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +59,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VideoTemplateListActivity extends AppCompatActivity implements View.OnClickListener,
-                                                                     r0.a,
+                                                                     Player.EventListener,
         ItemRangeListener<VideoTemplateListModel.Data> {
     private VideoViewModel viewModel;
 
@@ -87,9 +93,9 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     }
 
     /**
-     * The checks run in this order: network available, internet reachable, viewModel present, then
-     * the "list-templates" permission. If no network is available at all, nothing is shown here;
-     * the caller in setupViews shows that dialog itself.
+     * The checks run in this order: network available, connection fast, viewModel present, then
+     * the "list-templates" permission. No network gives the no-internet dialog and a slow
+     * connection the slow-connection dialog; with no viewModel nothing is requested.
      */
     private void requestPage(String campId,String moduleId,String languageId, int activePage, String loadPageType) {
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -115,7 +121,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                         prefs.getString
                                                 (AppConstants.USER_ACCESS_TOKEN, " "),
                                 activePage
-                        ).g(VideoTemplateListActivity.this, videoTemplateListModel -> {
+                        ).observe(VideoTemplateListActivity.this, videoTemplateListModel -> {
 
                             if (loadPageType.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
@@ -185,19 +191,19 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                 }, null, false, false, getString(R.string.ok),
                                 getString(R.string.cancle));
                     }
-                } else {
-                    emptyView.setVisibility(View.VISIBLE);
-                    DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
-                            null, null,
-                            false, false, getString(R.string.ok),
-                            getString(R.string.cancle));
                 }
             } else {
                 emptyView.setVisibility(View.VISIBLE);
-                DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
-                                .getString(R.string.no_internet_description), null, null, false, false,
-                        getString(R.string.ok), getString(R.string.cancle));
+                DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
+                        null, null,
+                        false, false, getString(R.string.ok),
+                        getString(R.string.cancle));
             }
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
+                            .getString(R.string.no_internet_description), null, null, false, false,
+                    getString(R.string.ok), getString(R.string.cancle));
         }
     }
 
@@ -262,7 +268,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
 
         ProceedAction action = new ProceedAction();
         binding.setTemplateListener(action);
-        binding.appbarBinding.layoutBack.setOnClickListener(this);
+        binding.appbarBinding.layoutImageBack.setOnClickListener(this);
 
         playerView = (PlayerView) findViewById(R.id.videoView);
         playerView.setUseController(false);
@@ -286,7 +292,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                     getString(R.string.ok), getString(R.string.cancle));
         // Pagination is driven by the three fields below. The listener asks isLoading/isLastPage
         // before it calls onLoadMore.
-        recyclerView.l(new StaggeredPaginationScrollListener(gridLayoutManager) {
+        recyclerView.addOnScrollListener(new StaggeredPaginationScrollListener(gridLayoutManager) {
             @Override
             public int getVisibleThreshold() {
                 // The threshold passed to the listener is the page count, not a fixed item count.
@@ -304,7 +310,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             }
 
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // The flag is set before the page is incremented and the fetch starts, so further
                 // scrolls are ignored until showTemplates clears it.
                 loadingMore = true;
@@ -361,7 +367,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
 
 
 
-    private a1 exoPlayer;
+    private SimpleExoPlayer exoPlayer;
     private PlayerView playerView;
     private ImageView playIcon;
 
@@ -371,19 +377,19 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
      */
     private void initPlayer() {
         try {
-            com.google.android.exoplayer2.upstream.m bandwidthMeter = new com.google.android.exoplayer2.upstream.m();
-            exoPlayer = b0.f(this, new e.b.a.b.m1.c_2(new e.b.a.b.m1.a.d_2(bandwidthMeter)));
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+            exoPlayer = new SimpleExoPlayer.Builder(this).setBandwidthMeter(bandwidthMeter).setTrackSelector(new DefaultTrackSelector(this, new AdaptiveTrackSelection.Factory())).build();
 
             // The video address comes from masterData.getFile(), so masterData must be non-null
             // here.
             Uri videoURI = Uri.parse(masterData.getFile());
 
-            com.google.android.exoplayer2.upstream.o dataSourceFactory = new com.google.android.exoplayer2.upstream.o("exoplayer_video");
-            e.b.a.b.h1.e_2 extractorsFactory = new e.b.a.b.h1.e_2();
-            p mediaSource = new p(videoURI, dataSourceFactory, extractorsFactory, null, null);
+            DefaultHttpDataSourceFactory dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(videoURI));
             playerView.setPlayer(exoPlayer);
-            exoPlayer.B0(mediaSource);
-            exoPlayer.z(this);
+            exoPlayer.prepare(mediaSource);
+            exoPlayer.addListener(this);
 
         } catch (Exception e) {
 
@@ -391,12 +397,12 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void s(a0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         Toast.makeText(getApplicationContext(), "Cannot Play Video", Toast.LENGTH_SHORT).show();
         try {
             if (exoPlayer != null) {
-                exoPlayer.Z();
-                exoPlayer.D0();
+                exoPlayer.stop();
+                exoPlayer.release();
                 exoPlayer = null;
             }
         } catch (Exception e) {
@@ -405,16 +411,16 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void I(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void f(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // 4 = playback ended: rebuild the player so the video can be started again
         if (playbackState == 4) {
             if (exoPlayer != null) {
                 playerView.setKeepScreenOn(false);
-                exoPlayer.Z();
+                exoPlayer.stop();
                 exoPlayer = null;
                 // After playback ends, a fresh player is built and the play icon is shown again,
                 // so the user can restart the video from the icon.
@@ -441,59 +447,59 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                 playerView.setUseController(true);
                 // This relies on exoPlayer being non-null. The error callback sets it to null
                 // without rebuilding it.
-                exoPlayer.d(true);
+                exoPlayer.setPlayWhenReady(true);
                 break;
         }
     }
 
     @Override
-    public void h(boolean isPlaying) {
+    public void onIsPlayingChanged(boolean isPlaying) {
 
     }
 
     @Override
-    public void k(int i) {
+    public void onPositionDiscontinuity(int i) {
 
     }
 
     @Override
-    public void p(b1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void u() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void c(e.b.a.b.o0 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void m(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void S(boolean shuffleModeEnabled) {
-        q0.a(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void e(int surfaceWidth) {
-        q0.d(this, surfaceWidth);
+    public void onPlaybackSuppressionReasonChanged(int surfaceWidth) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(surfaceWidth);
     }
 
 
     @Override
-    public void z(b1 timeline, int reason) {
-        q0.j(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void F(d0 trackGroups, e.b.a.b.m1.h_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
@@ -501,8 +507,8 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     protected void onDestroy() {
         super.onDestroy();
         if (exoPlayer != null) {
-            exoPlayer.Z();
-            exoPlayer.D0();
+            exoPlayer.stop();
+            exoPlayer.release();
             exoPlayer = null;
         }
     }
@@ -511,7 +517,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     protected void onPause() {
         super.onPause();
         if (exoPlayer != null) {
-            exoPlayer.d(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -535,7 +541,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             for (int i = 0; i < adapter.getTemplates().size(); i++) {
                 adapter.getTemplates().get(i).setSelected(false);
             }
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -554,7 +560,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             else
                 data.setSelected(true);
 
-            adapter.g();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import e.b.c.o;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,16 +238,16 @@ public class GifFinalListModel {
     @Keep
     public class Doctor {
         /**
-         * The "info" object is kept as the type o instead of being mapped to fields.
+         * The "info" object is kept as a JsonObject instead of being mapped to fields.
          */
         @Expose
         @SerializedName("info")
-        private o doctorData;
+        private JsonObject doctorData;
         @Expose
         @SerializedName("id")
         private String id;
 
-        public o getDoctorData() {
+        public JsonObject getDoctorData() {
             return doctorData;
         }
 
@@ -255,7 +255,7 @@ public class GifFinalListModel {
             return id;
         }
 
-        public void setDoctorData(o doctorData) {
+        public void setDoctorData(JsonObject doctorData) {
             this.doctorData = doctorData;
         }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import e.b.c.o;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -112,12 +112,12 @@ public class ModuleGraphModel {
         @SerializedName("config")
         private Config config;
         /**
-         * Each row is kept as the type o; xAxis and yAxis keys name the entries to read from each
+         * Each row is kept as a JsonObject; xAxis and yAxis keys name the entries to read from each
          * row.
          */
         @Expose
         @SerializedName("data")
-        private List<o> data = null;
+        private List<JsonObject> data = null;
         @Expose
         @SerializedName("description")
         private String description;
@@ -148,7 +148,7 @@ public class ModuleGraphModel {
             return config;
         }
 
-        public List<o> getData() {
+        public List<JsonObject> getData() {
             return data;
         }
 
@@ -180,7 +180,7 @@ public class ModuleGraphModel {
             this.config = config;
         }
 
-        public void setData(List<o> data) {
+        public void setData(List<JsonObject> data) {
             this.data = data;
         }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import e.b.c.o;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -262,12 +262,12 @@ public class MyActivityGraphModel {
         @SerializedName("config")
         private Config config;
         /**
-         * Rows kept as the type o; the keys from xAxis and yAxis pick the values read from each
+         * Rows kept as a JsonObject; the keys from xAxis and yAxis pick the values read from each
          * row.
          */
         @Expose
         @SerializedName("data")
-        private List<o> data = null;
+        private List<JsonObject> data = null;
         @Expose
         @SerializedName("description")
         private String description;
@@ -298,7 +298,7 @@ public class MyActivityGraphModel {
             return config;
         }
 
-        public List<o> getData() {
+        public List<JsonObject> getData() {
             return data;
         }
 
@@ -330,7 +330,7 @@ public class MyActivityGraphModel {
             this.config = config;
         }
 
-        public void setData(List<o> data) {
+        public void setData(List<JsonObject> data) {
             this.data = data;
         }
 

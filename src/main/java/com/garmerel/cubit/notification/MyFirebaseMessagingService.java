@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showRemoteNotification(RemoteMessage.Notification notification) {
         try {
             Intent intent = new Intent(this, DashboardActivity.class);
-            showNotification(notification.b(), notification.a(), intent);
+            showNotification(notification.getTitle(), notification.getBody(), intent);
         } catch (Exception e) {
             Log.e("MyFirebaseMsgService", "Exception: " + e.getMessage());
         }
@@ -136,8 +136,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void k(String s) {
-        super.k(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
     }
 
     public void showNotification(String title, String message, Intent intent) {
@@ -164,24 +164,24 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent;
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(App.getAppContext());
-        stackBuilder.c(intent);
+        stackBuilder.addNextIntentWithParentStack(intent);
         resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(App.getAppContext(), CHANNEL_ID);
-        notificationBuilder.x(title);
-        notificationBuilder.A(0);
-        notificationBuilder.f(true);
-        notificationBuilder.i(resultPendingIntent);
-        notificationBuilder.k(title);
-        notificationBuilder.j(message);
-        notificationBuilder.h(App.getAppContext().getResources().getColor(R.color.colorPrimary));
-        notificationBuilder.u(R.mipmap.ic_launcher_round);
-        notificationBuilder.s(0);
-        notificationBuilder.l(23);
+        notificationBuilder.setTicker(title);
+        notificationBuilder.setWhen(0);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(message);
+        notificationBuilder.setColor(App.getAppContext().getResources().getColor(R.color.colorPrimary));
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+        notificationBuilder.setPriority(0);
+        notificationBuilder.setDefaults(23);
 
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(App.getAppContext().getResources()
                 , R.mipmap.ic_launcher_round));
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         if (notificationManager != null) {
             // Notifying with an ID that is already showing updates that notification instead of
             // adding a new one.

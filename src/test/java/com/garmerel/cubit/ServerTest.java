@@ -1,0 +1,90 @@
+package com.garmerel.cubit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import server.CubitServer;
+
+/** Runs the app in Robolectric against the backend stand-in, started in-process on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected static CubitServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CubitServer.start(0);
+        server.generationDelayMs = -1;
+        System.setProperty("cubit.baseUrl", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void clearPrefs() {
+        prefs().edit().clear().commit();
+    }
+
+    protected static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in through the server's user/login and stores the session as LoginActivity does. */
+    protected static void loggedIn(String username, String password) throws Exception {
+        OkHttpClient client = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("campaign_code", "CUBIT01").addFormDataPart("username", username)
+                .addFormDataPart("password", password).build();
+        try (Response response = client.newCall(new Request.Builder().url(server.baseUrl() + "user/login").post(body).build()).execute()) {
+            JsonObject data = JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            prefs().edit()
+                    .putString("UserTokenType", data.get("token_type").getAsString())
+                    .putString("UserAccessToken", data.get("access_token").getAsString())
+                    .putString("UserRefreshToken", data.get("refresh_token").getAsString())
+                    .putString("UserCampaignCode", data.get("campaign_code").getAsString())
+                    .putString("CampaignId", data.get("campaign_id").getAsString())
+                    .putString("UserFirstName", data.get("name").getAsString())
+                    .putBoolean("IsUserLogin4", true)
+                    .commit();
+        }
+    }
+}
