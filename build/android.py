@@ -11,7 +11,7 @@ Robolectric test config that points at the compiled resources.
 import os, re, shutil, subprocess, sys, zipfile
 
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-target = os.path.join(base, "target")
+target = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(base, "target")
 gen = os.path.join(target, "generated-sources", "r")
 aars = os.path.join(target, "aars")
 classes = os.path.join(target, "classes")

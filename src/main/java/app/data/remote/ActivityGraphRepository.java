@@ -44,24 +44,24 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         ModuleGraphModel model = new ModuleGraphModel();
                         if (response.errorBody() != null) {
                             // The non-2xx JSON is decoded as ModuleGraphModel.
                             model = gsonObj.fromJson(response.errorBody().string(), ModuleGraphModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception here, including IOException from string(), leads to null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ModuleGraphModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -80,25 +80,25 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         MyActivityGraphModel model = new MyActivityGraphModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), MyActivityGraphModel.class);
                             // Error payloads arrive as MyActivityGraphModel, not as a separate
                             // error type.
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Parse or read failures give null instead of a partial model.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<MyActivityGraphModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -117,26 +117,26 @@ public class ActivityGraphRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         TeamActivityGraphModel model = new TeamActivityGraphModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), TeamActivityGraphModel.class);
                             // With no error body, no value is delivered and observers wait
                             // indefinitely.
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions while handling the error body lead to null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<TeamActivityGraphModel> call, Throwable t) {
                 // Network-level failure is reported the same way as a parse failure: null.
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

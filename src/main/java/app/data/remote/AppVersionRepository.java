@@ -46,7 +46,7 @@ public class AppVersionRepository {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
                         // A successful response's body may be null; it is passed to j as is.
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         AppVersionModel model = new AppVersionModel();
                         if (response.errorBody() != null) {
@@ -54,13 +54,13 @@ public class AppVersionRepository {
                             // reach the observer in the normal type. If the error body is null, j
                             // is never called.
                             model = gsonObj.fromJson(response.errorBody().string(), AppVersionModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Covers a failed error-body read or malformed JSON; observers get null in
                     // that case.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
@@ -68,7 +68,7 @@ public class AppVersionRepository {
             public void onFailure(Call<AppVersionModel> call, Throwable t) {
                 // Transport failures, such as no network or a cancelled call, also reach the
                 // observer as null.
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -51,24 +51,24 @@ public class CampaignRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         CampaignModel model = new CampaignModel();
                         if (response.errorBody() != null) {
                             // The error body can be read only once, so it is parsed a single time
                             // here.
                             model = gsonObj.fromJson(response.errorBody().string(), CampaignModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<CampaignModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -89,23 +89,23 @@ public class CampaignRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         ModuleListModel model = new ModuleListModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), ModuleListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Read or parse errors and a null response also end as null for the observer.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ModuleListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -40,25 +40,25 @@ public class DoctorRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         DoctorListModel doctorListModel = new DoctorListModel();
                         if (response.errorBody() != null) {
                             // Parses a non-2xx body into DoctorListModel. If there is no error
                             // body, nothing is delivered.
                             doctorListModel = gsonObj.fromJson(response.errorBody().string(), DoctorListModel.class);
-                            liveData.setValue(doctorListModel);
+                            liveData.postValue(doctorListModel);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while reading or parsing the error body ends in null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DoctorListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -46,22 +46,22 @@ public class DynamicFormRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         DynamicFormModel loginModel = new DynamicFormModel();
                         if (response.errorBody() != null) {
                             loginModel = gsonObj.fromJson(response.errorBody().string(), DynamicFormModel.class);
-                            liveData.setValue(loginModel);
+                            liveData.postValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicFormModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -88,25 +88,25 @@ public class DynamicFormRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         DynamicFormModel loginModel = new DynamicFormModel();
                         if (response.errorBody() != null) {
                             // The error body is parsed as DynamicFormModel so validation messages
                             // keep the normal type.
                             loginModel = gsonObj.fromJson(response.errorBody().string(), DynamicFormModel.class);
-                            liveData.setValue(loginModel);
+                            liveData.postValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<DynamicFormModel> call, Throwable t) {
                 // A network failure delivers null, the same as a parse failure.
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

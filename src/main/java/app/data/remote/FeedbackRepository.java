@@ -54,25 +54,25 @@ public class FeedbackRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         FeedbackModel feedbackModel = new FeedbackModel();
                         if (response.errorBody() != null) {
                             // A non-2xx body is parsed as FeedbackModel. If it is absent, the
                             // LiveData never receives a value.
                             feedbackModel = gsonObj.fromJson(response.errorBody().string(), FeedbackModel.class);
-                            liveData.setValue(feedbackModel);
+                            liveData.postValue(feedbackModel);
                         }
                     }
                 } catch (Exception e) {
                     // A failed read or bad JSON here ends as null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<FeedbackModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -44,24 +44,24 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         GifFinalListModel model = new GifFinalListModel();
                         if (response.errorBody() != null) {
                             // Server error payloads are decoded into the success model type.
                             model = gsonObj.fromJson(response.errorBody().string(), GifFinalListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions from reading or parsing the error body produce null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifFinalListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -81,23 +81,23 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         GifMasterListModel model = new GifMasterListModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), GifMasterListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Read or parse problems with the error body produce null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifMasterListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -119,25 +119,25 @@ public class GifRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         GifTemplateListModel model = new GifTemplateListModel();
                         if (response.errorBody() != null) {
                             // If the error body is missing, the observer never gets a value for
                             // this call.
                             model = gsonObj.fromJson(response.errorBody().string(), GifTemplateListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failure to decode the error body delivers null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<GifTemplateListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -41,24 +41,24 @@ public class HoCommunicationRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         HoCommunicationDetailModel model = new HoCommunicationDetailModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), HoCommunicationDetailModel.class);
                             // The error body is decoded into the detail model for the observer.
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failed error-body read or decode produces null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<HoCommunicationDetailModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -78,23 +78,23 @@ public class HoCommunicationRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         HoCommunicationModel model = new HoCommunicationModel();
                         if (response.errorBody() != null) {
                             model = gsonObj.fromJson(response.errorBody().string(), HoCommunicationModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions in response handling yield null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<HoCommunicationModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

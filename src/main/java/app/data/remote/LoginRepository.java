@@ -50,25 +50,25 @@ public class LoginRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         LoginModel loginModel = new LoginModel();
                         if (response.errorBody() != null) {
                             // Login errors come back as a parsed LoginModel, so credential
                             // messages reach the UI.
                             loginModel = gsonObj.fromJson(response.errorBody().string(), LoginModel.class);
-                            liveData.setValue(loginModel);
+                            liveData.postValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
                     // An unreadable or malformed error body yields null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

@@ -40,26 +40,26 @@ public class LogoutRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         LogoutModel loginModel = new LogoutModel();
                         if (response.errorBody() != null) {
                             // A non-2xx logout body is parsed as LogoutModel; with no body,
                             // nothing is delivered.
                             loginModel = gsonObj.fromJson(response.errorBody().string(), LogoutModel.class);
-                            liveData.setValue(loginModel);
+                            liveData.postValue(loginModel);
                         }
                     }
                 } catch (Exception e) {
                     // Read or parse errors produce null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<LogoutModel> call, Throwable t) {
                 // On a transport failure the observer gets null, not a LogoutModel.
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 

@@ -48,24 +48,24 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         PosterFinalListModel model = new PosterFinalListModel();
                         if (response.errorBody() != null) {
                             // Error payloads are decoded into PosterFinalListModel.
                             model = gsonObj.fromJson(response.errorBody().string(), PosterFinalListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // A failed read or decode produces null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PosterFinalListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -86,24 +86,24 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         PosterTemplateListModel model = new PosterTemplateListModel();
                         if (response.errorBody() != null) {
                             // With no error body, no value is delivered for this request.
                             model = gsonObj.fromJson(response.errorBody().string(), PosterTemplateListModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // Exceptions while handling the error body lead to null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PosterTemplateListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         
@@ -130,25 +130,25 @@ public class PosterRepository {
                 try {
                     Gson gsonObj = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     }else  {
                         PreviewGeneratePosterModel model = new PreviewGeneratePosterModel();
                         if (response.errorBody() != null) {
                             // The generation error body is decoded into the preview model.
                             model = gsonObj.fromJson(response.errorBody().string(), PreviewGeneratePosterModel.class);
-                            liveData.setValue(model);
+                            liveData.postValue(model);
                         }
                     }
                 } catch (Exception e) {
                     // An unreadable or malformed error body produces null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<PreviewGeneratePosterModel> call, Throwable t) {
                 // A network failure delivers null, just like a parse failure.
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
         

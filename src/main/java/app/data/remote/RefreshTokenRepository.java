@@ -51,24 +51,24 @@ public class RefreshTokenRepository {
                     // An unsuccessful response with a null error body sets no value, so observers
                     // then see nothing for this call.
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         RefreshTokenModel errorResponse = new RefreshTokenModel();
                         if (response.errorBody() != null) {
                             errorResponse = gson.fromJson(response.errorBody().string(), RefreshTokenModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // A malformed error body lands here, and observers get null just as for a
                     // network failure.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<RefreshTokenModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 

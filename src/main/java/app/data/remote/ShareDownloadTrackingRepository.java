@@ -48,7 +48,7 @@ public class ShareDownloadTrackingRepository {
                 try {
                     Gson gson = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         ShareDownloadTrackingModel errorResponse = new ShareDownloadTrackingModel();
                         // With no error body nothing is posted, so an observer cannot tell this
@@ -57,18 +57,18 @@ public class ShareDownloadTrackingRepository {
                             // The error body is parsed into the same model type as a success, so
                             // callers check the model's own fields to tell the two apart.
                             errorResponse = gson.fromJson(response.errorBody().string(), ShareDownloadTrackingModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Parse failures and network failures both post null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<ShareDownloadTrackingModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 

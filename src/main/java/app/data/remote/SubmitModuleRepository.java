@@ -53,7 +53,7 @@ public class SubmitModuleRepository {
                 try {
                     Gson gson = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         SubmitModuleModel errorResponse = new SubmitModuleModel();
                         // A failed response without an error body leaves the holder unset.
@@ -61,19 +61,19 @@ public class SubmitModuleRepository {
                             // The error body is decoded as the success model, so a value posted
                             // here does not mean the call worked.
                             errorResponse = gson.fromJson(response.errorBody().string(), SubmitModuleModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Any exception while handling the response, including a bad error body, posts
                     // null.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<SubmitModuleModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 

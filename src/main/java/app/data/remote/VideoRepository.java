@@ -50,25 +50,25 @@ public class VideoRepository {
                 try {
                     Gson gson = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         VideoFinalListModel errorResponse = new VideoFinalListModel();
                         if (response.errorBody() != null) {
                             // Error bodies are parsed as the list model itself, so observers get a
                             // model for both success and failure.
                             errorResponse = gson.fromJson(response.errorBody().string(), VideoFinalListModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
                     // Null is posted for parse errors as well as transport failures.
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<VideoFinalListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 
@@ -88,23 +88,23 @@ public class VideoRepository {
                 try {
                     Gson gson = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         VideoMasterListModel errorResponse = new VideoMasterListModel();
                         if (response.errorBody() != null) {
                             // Without an error body no value is posted for this request.
                             errorResponse = gson.fromJson(response.errorBody().string(), VideoMasterListModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<VideoMasterListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 
@@ -124,24 +124,24 @@ public class VideoRepository {
                 try {
                     Gson gson = new GsonBuilder().create();
                     if (response.isSuccessful()) {
-                        liveData.setValue(response.body());
+                        liveData.postValue(response.body());
                     } else {
                         VideoTemplateListModel errorResponse = new VideoTemplateListModel();
                         if (response.errorBody() != null) {
                             // A failed response with an error body is parsed into the template
                             // list model and posted as a normal value.
                             errorResponse = gson.fromJson(response.errorBody().string(), VideoTemplateListModel.class);
-                            liveData.setValue(errorResponse);
+                            liveData.postValue(errorResponse);
                         }
                     }
                 } catch (Exception e) {
-                    liveData.setValue(null);
+                    liveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<VideoTemplateListModel> call, Throwable t) {
-                liveData.setValue(null);
+                liveData.postValue(null);
             }
         });
 

@@ -3,15 +3,17 @@ package com.garmerel.cubit;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -32,21 +34,26 @@ import server.CubitServer;
 public abstract class ServerTest {
     protected static CubitServer server;
 
+    /**
+     * One server for the test run (the app keeps one Retrofit per process), back to its seed data
+     * before each test; requests stay in process unless a test sets generationDelayMs.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = CubitServer.start(0);
-        server.generationDelayMs = -1;
-        System.setProperty("cubit.baseUrl", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        if (server == null) {
+            server = CubitServer.start(0);
+            System.setProperty("cubit.baseUrl", server.baseUrl());
+        }
     }
 
     @Before
-    public void clearPrefs() {
+    public void resetState() throws Exception {
+        server.reset();
+        server.generationDelayMs = -1;
         prefs().edit().clear().commit();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     protected static SharedPreferences prefs() {

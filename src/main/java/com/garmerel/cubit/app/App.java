@@ -3,6 +3,8 @@ package com.garmerel.cubit.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.firebase.FirebaseApp;
+
 /**
  * Application class (manifest android:name=".app.App"). Holds the process-wide instance, set in
  * onCreate, for code that has no Context of its own (RetrofitFactory, adapters).
@@ -15,6 +17,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // FirebaseInitProvider does this where content providers start with the process; an
+        // existing default app is kept.
+        FirebaseApp.initializeApp(this);
     }
 
     public static App getInstance() {
