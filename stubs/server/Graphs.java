@@ -27,9 +27,9 @@ final class Graphs {
         String from = call.param("from_date");
         String to = call.param("to_date");
         JsonArray requests = filter(server.requests(), r -> (team || str(r, "user_id").equals(str(user, "id")))
-                && Routes.matches(r, call, "module_id") && inRange(str(r, "date"), from, to));
+                && Routes.matches(r, call, "module_id") && inRange(str(r, "date"), from, to) && inArea(server, r, call));
         JsonArray tracking = filter(server.tracking(), t -> (team || str(t, "user_id").equals(str(user, "id")))
-                && Routes.matches(t, call, "module_id") && inRange(str(t, "date"), from, to));
+                && Routes.matches(t, call, "module_id") && inRange(str(t, "date"), from, to) && inArea(server, t, call));
 
         JsonArray graphs = new JsonArray();
         if (team) {
@@ -61,6 +61,13 @@ final class Graphs {
 
     static boolean inRange(String date, String from, String to) {
         return (from.isEmpty() || date.compareTo(from) >= 0) && (to.isEmpty() || date.compareTo(to) <= 0);
+    }
+
+    /** True when the member who made the record is in the zone and city the call asks for, if it asks. */
+    private static boolean inArea(CubitServer server, JsonObject record, CubitServer.Call call) {
+        JsonObject member = member(server, str(record, "user_id"));
+        return member != null ? Routes.matches(member, call, "zone", "city")
+                : call.param("zone").isEmpty() && call.param("city").isEmpty();
     }
 
     private static JsonObject bar(String title, String description, String subType, String xKey, String xLabel,
@@ -122,13 +129,21 @@ final class Graphs {
     }
 
     private static String memberName(CubitServer server, String id) {
-        for (JsonElement e : server.seed().getAsJsonArray("users")) {
-            if (str(e.getAsJsonObject(), "id").equals(id)) return str(e.getAsJsonObject(), "name");
-        }
-        return id;
+        JsonObject member = member(server, id);
+        return member == null ? id : str(member, "name");
     }
 
-    /** A module select (cascading nothing) and a date filter with today, this month and all time. */
+    private static JsonObject member(CubitServer server, String id) {
+        for (JsonElement e : server.seed().getAsJsonArray("users")) {
+            if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /**
+     * A module select, a date filter with today, this month and all time, then the members' zones
+     * and the cities of the chosen zone (geography filters cascade: a city's parent is its zone).
+     */
     private static JsonArray filters(CubitServer server, CubitServer.Call call) {
         JsonArray filters = new JsonArray();
         if (!call.path.endsWith("module_activity_graphs")) {
@@ -148,6 +163,18 @@ final class Graphs {
         dates.add(period("month", "This month", today.withDayOfMonth(1), today));
         dates.add(period("all", "All time", LocalDate.of(2000, 1, 1), today));
         filters.add(filterOf("date", "Period", "date", 2, dates));
+        Map<String, String> cityZones = new LinkedHashMap<>();
+        for (JsonElement e : server.seed().getAsJsonArray("users")) {
+            if (!str(e.getAsJsonObject(), "city").isEmpty()) cityZones.put(str(e.getAsJsonObject(), "city"), str(e.getAsJsonObject(), "zone"));
+        }
+        JsonArray zones = new JsonArray();
+        for (String zone : new java.util.LinkedHashSet<>(cityZones.values())) zones.add(place(zone, ""));
+        JsonArray cities = new JsonArray();
+        cityZones.forEach((city, zone) -> cities.add(place(city, zone)));
+        filters.add(filterOf("zone", "Zone", "geography", 3, zones));
+        JsonObject city = filterOf("city", "City", "geography", 4, cities);
+        city.addProperty("parent", "zone");
+        filters.add(city);
         return filters;
     }
 
@@ -162,6 +189,15 @@ final class Graphs {
         filter.addProperty("parent", "");
         filter.add("data", options);
         return filter;
+    }
+
+    private static JsonObject place(String name, String parent) {
+        JsonObject option = new JsonObject();
+        option.addProperty("id", name);
+        option.addProperty("name", name);
+        option.addProperty("title", name);
+        option.addProperty("parent", parent);
+        return option;
     }
 
     private static JsonObject period(String id, String title, LocalDate from, LocalDate to) {

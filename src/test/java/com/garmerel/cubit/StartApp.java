@@ -7,7 +7,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding2.LoginBinding;
+
+import com.garmerel.cubit.activities.LoginActivity;
 import com.garmerel.cubit.activities.SplashActivity;
 
 import org.junit.Test;
@@ -21,7 +27,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start (README): the backend stand-in runs on 127.0.0.1, SplashActivity is launched as
- * the launcher intent does, and each screen reached is saved as a PNG under target/screens/.
+ * the launcher intent does, and each screen reached is saved as a PNG under target/screens/; on
+ * the login screen it signs in as the seed's demo user (asha / secret1, campaign CUBIT01).
  * Not part of the test suite; run with -Dtest=StartApp.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,9 +45,21 @@ public class StartApp extends ServerTest {
             waitUntil(() -> true);
             save(screen);
             Activity current = screen;
+            if (current instanceof LoginActivity) {
+                signIn(current);
+            }
             Intent next = nextStarted(current);
             screen = next == null ? null : launch(next);
         }
+    }
+
+    /** Signs in as the seed's demo user, as a person would on the login form. */
+    private static void signIn(Activity login) {
+        LoginBinding binding = DataBindingUtil.getBinding(((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0));
+        binding.campaignCodeEdit.setText("CUBIT01");
+        binding.userNameEdit.setText("asha");
+        binding.passwordEdit.setText("secret1");
+        binding.loginButton.performClick();
     }
 
     private static Intent nextStarted(Activity current) {

@@ -27,7 +27,7 @@ public class PosterRequestTest extends RequestTest {
         assertStarted(PosterTemplateListActivity.class, tap);
 
         Activity templates = Robolectric.buildActivity(PosterTemplateListActivity.class, tap).setup().get();
-        RecyclerView grid = templates.findViewById(R.id.recyclerView);
+        RecyclerView grid = list(templates);
         tapRow(grid, 1);
         tapFab(templates);
         Intent formIntent = next(templates);
@@ -39,7 +39,7 @@ public class PosterRequestTest extends RequestTest {
         assertStarted(PosterTemplatePreviewActivity.class, previewIntent);
 
         Activity preview = Robolectric.buildActivity(PosterTemplatePreviewActivity.class, previewIntent).setup().get();
-        RecyclerView rows = preview.findViewById(R.id.recyclerView);
+        RecyclerView rows = preview.findViewById(R.id.recyclerViewDoctorData);
         preview.findViewById(R.id.btn_submit).performClick();
         assertEquals("Your request has been submitted successfully.", dialogMessage());
 

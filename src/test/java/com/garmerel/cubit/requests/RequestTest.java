@@ -39,12 +39,12 @@ abstract class RequestTest extends ServerTest {
                 "CUBIT01", 1).execute().body().getDataList()) {
             if (m.getId().equals(moduleId)) module = m;
         }
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), DoctorListActivity.class)
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DoctorListActivity.class)
                 .putExtra("dynamic_form_list", module.getForm_master()).putExtra("secondary_form", module.getForms())
                 .putExtra("module_data", module).putExtra("camp_id", prefs().getString(AppConstants.CAMPAIGN_ID, ""))
                 .putExtra(AppConstants.IS_DOCTOR_ADD, true).putExtra(AppConstants.IS_DOCTOR_EDIT, true);
         DoctorListActivity list = Robolectric.buildActivity(DoctorListActivity.class, intent).setup().get();
-        RecyclerView records = list.findViewById(R.id.recyclerView);
+        RecyclerView records = list(list);
         waitUntil(() -> records.getChildCount() > 0 && records.getChildAt(0).findViewById(R.id.doctor_card) != null);
         records.getChildAt(0).findViewById(R.id.doctor_card).performClick();
         return shadowOf(list).getNextStartedActivity();
@@ -56,6 +56,11 @@ abstract class RequestTest extends ServerTest {
         list.getChildAt(i).performClick();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The screen's main list (the outermost RecyclerView). */
+    static RecyclerView list(Activity activity) {
+        return find(activity.getWindow().getDecorView(), RecyclerView.class);
     }
 
     static void tapFab(Activity activity) {

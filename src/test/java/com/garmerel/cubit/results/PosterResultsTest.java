@@ -2,7 +2,16 @@ package com.garmerel.cubit.results;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -11,10 +20,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerel.cubit.R;
 import com.garmerel.cubit.activities.PosterFinalListActivity;
+import com.garmerel.cubit.activities.PrevieImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16 and J17: the poster results list and its actions. */
 public class PosterResultsTest extends ResultsTestBase {
@@ -44,5 +55,46 @@ public class PosterResultsTest extends ResultsTestBase {
         waitForCards(list, 1);
         rows = list.getChildAt(0).findViewById(R.id.RecyclerVIew);
         assertEquals("Dr. Iyer", ((TextView) rows.getChildAt(0).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void generatedPosterPreviewsDownloadsAndSharesAsAFile() throws Exception {
+        session();
+        submit("11", "501", "1", "102", null);
+        server.generationDelayMs = 0;
+        PosterFinalListActivity screen = Robolectric.buildActivity(PosterFinalListActivity.class,
+                cardIntent(PosterFinalListActivity.class, "11", "IsGenerated")).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recyclerViewActionGeneratedList);
+        waitForCards(list, 1);
+        View card = list.getChildAt(0);
+        String result = server.baseUrl() + "files/poster.png";
+
+        clickTag(card, "Preview");
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PrevieImageActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(result, preview.getStringExtra("imageURL"));
+
+        clickTag(card, "Download");
+        waitUntil(() -> server.tracking().size() == 1);
+        assertEquals("download", server.tracking().get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[1]);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        screen.onRequestPermissionsResult(3004, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("Downloading Poster...", ShadowToast.getTextOfLatestToast());
+        DownloadManager downloads = screen.getSystemService(DownloadManager.class);
+        assertEquals(Uri.parse(result), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
+        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Poster Download Complete", ShadowToast.getTextOfLatestToast());
+
+        clickTag(card, "Share");
+        Intent[] chooser = new Intent[1];
+        waitUntil(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", send.getType());
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("share", server.tracking().get(1).getAsJsonObject().get("type").getAsString());
     }
 }

@@ -1,6 +1,7 @@
 package com.garmerel.cubit.results;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,6 +11,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
@@ -63,5 +65,12 @@ abstract class ResultsTestBase extends ServerTest {
     static RecyclerView.Adapter<?> waitForCards(RecyclerView list, int cards) {
         waitUntil(() -> list.getAdapter().getItemCount() == cards && (cards == 0 || list.getChildCount() > 0));
         return list.getAdapter();
+    }
+
+    /** The card's image with this content description (the layout's preview, download and share icons). */
+    static void clickTag(View card, String description) {
+        ArrayList<View> found = new ArrayList<>();
+        card.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
     }
 }
