@@ -132,6 +132,7 @@ final class Routes {
         if (form == null) return fieldErrors("The given data was invalid.", Map.of("form_master_id", "The selected form is invalid."));
         Map<String, String> values = fieldValues(server, call);
         Map<String, String> errors = new LinkedHashMap<>();
+        JsonObject self = record;
         for (JsonElement f : form.getAsJsonArray("dynamic_form_list")) {
             JsonObject field = f.getAsJsonObject();
             String name = str(field, "name");
@@ -140,6 +141,9 @@ final class Routes {
                 errors.put(name, "The " + str(field, "label") + " field is required.");
             } else if (!value.isEmpty() && !str(field, "pattern").isEmpty() && !value.matches(str(field, "pattern"))) {
                 errors.put(name, "The " + str(field, "label") + " format is invalid.");
+            } else if (!value.isEmpty() && str(field, "unique").equals("true") && !filter(server.doctors(), d -> d != self
+                    && str(d, "form_master_id").equals(str(form, "id")) && str(d, name).equals(value)).isEmpty()) {
+                errors.put(name, "The " + str(field, "label") + " has already been taken.");
             }
         }
         if (!errors.isEmpty()) return fieldErrors("The given data was invalid.", errors);
@@ -260,6 +264,8 @@ final class Routes {
         if (call.param("category").isEmpty()) errors.put("category", "The category field is required.");
         else if (call.param("category").equals("wrong") && call.param("description").isEmpty()) {
             errors.put("description", "The description field is required.");
+        } else if (!call.param("description").isEmpty() && call.param("description").trim().length() < 10) {
+            errors.put("description", "The description must be at least 10 characters.");
         }
         if (!errors.isEmpty()) return fieldErrors("The given data was invalid.", errors);
         JsonObject entry = new JsonObject();

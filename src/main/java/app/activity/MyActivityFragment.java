@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -65,7 +66,7 @@ import java.util.List;
 
 public class MyActivityFragment extends Fragment implements View.OnClickListener {
     private Activity activity;
-    private GraphViewModel viewModel;
+    protected GraphViewModel viewModel;
     public BarChart barChart;
     public PieChart pieChart;
     private NonSwipeableViewPager viewPager;
@@ -75,7 +76,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
     private List<MyActivityGraphModel.Graph> graphs = new ArrayList<>();
     private List<MyActivityGraphModel.FilterGraph> filterGraphs = new ArrayList<>();
     private boolean filterApplied = false;
-    private FilterSpinnerAdapter filterAdapter;
+    private RecyclerView.Adapter<?> filterAdapter;
     private BottomSheetDialog filterDialog;
     private MyActivityGraphModel graphResponse;
 
@@ -92,7 +93,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
         inputData.put("campaign_id", preferences.getString(AppConstants.CAMPAIGN_ID, ""));
         // The authorization value is built as token type, a space, then the access token; a
         // missing preference falls back to a single space on each side.
-        viewModel.loadMyActivityGraph(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " +
+        requestGraphs(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " +
                 preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), inputData).observe(this, response -> {
             ProgressHelper.dismissProgress(activity);
             if (response != null) {
@@ -120,6 +121,9 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     // definitions. This relies on the menu field set in onPrepareOptionsMenu, so a
                     // response that arrives before the menu is prepared would dereference a null
                     // menu.
+                    if (menu == null && skipsFilterToggleWithoutMenu()) {
+                        return;
+                    }
                     if (!graphResponse.getData().getFilterGraphs().isEmpty()) {
                         MenuItem menuItem = menu.findItem(com.garmerel.cubit.R.id.action_filter);
                         if (menuItem != null) {
@@ -165,6 +169,24 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(activity, getResources().getString(com.garmerel.cubit.R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /** The graph request; TeamActivityFragment requests the team's graphs instead. */
+    protected LiveData<? extends MyActivityGraphModel> requestGraphs(String authorization, LinkedHashMap<String, String> inputData) {
+        return viewModel.loadMyActivityGraph(authorization, inputData);
+    }
+
+    /** The filter sheet's adapter; TeamActivityFragment uses FilterAdapter2. */
+    protected RecyclerView.Adapter<?> createFilterAdapter(Context context, List<MyActivityGraphModel.FilterGraph> list, boolean filterApplied) {
+        return new FilterSpinnerAdapter(context, list, filterApplied);
+    }
+
+    /**
+     * Whether a response that arrives before onPrepareOptionsMenu skips the filter-item toggle; false
+     * here (the null menu is dereferenced), true in TeamActivityFragment.
+     */
+    protected boolean skipsFilterToggleWithoutMenu() {
+        return false;
     }
 
     /**
@@ -345,7 +367,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
         }
 
         if (!list.isEmpty()) {
-            filterAdapter = new FilterSpinnerAdapter(activity, list, filterApplied);
+            filterAdapter = createFilterAdapter(activity, list, filterApplied);
             recyclerView.setAdapter(filterAdapter);
         }
 

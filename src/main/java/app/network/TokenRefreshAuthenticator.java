@@ -41,8 +41,9 @@ public class TokenRefreshAuthenticator implements Authenticator {
         // back to the caller.
         ApiService apiService = tokenHolder.getApiService();
 
-        // Check if apiService is available, avoid null pointer exception
-        if (apiService == null) {
+        // Check if apiService is available, avoid null pointer exception; a request already retried
+        // with refreshed tokens is not refreshed again.
+        if (apiService == null || response.priorResponse() != null) {
             return null;
         }
 

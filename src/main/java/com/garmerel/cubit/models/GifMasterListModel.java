@@ -11,7 +11,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Page of GIF masterfiles of a module (masterfile/module_masterfile).
+ * Page of GIF masterfiles of a module (masterfile/module_masterfile); VideoMasterListModel reads
+ * video masterfiles into the same shape.
  */
 @Keep
 public class GifMasterListModel {
@@ -64,7 +65,7 @@ public class GifMasterListModel {
     }
 
     /**
-     * One GIF masterfile; carried in Intents to the template and form screens.
+     * One GIF or video masterfile; carried in Intents to the template and form screens.
      */
     @Keep
     public static class Data implements Parcelable {

@@ -11,7 +11,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Page of poster templates of a module (template/module_template).
+ * Page of poster templates of a module (template/module_template); GifTemplateListModel and
+ * VideoTemplateListModel read GIF and video templates into the same shape.
  */
 @Keep
 public class PosterTemplateListModel {
@@ -64,7 +65,7 @@ public class PosterTemplateListModel {
     }
 
     /**
-     * One poster template; the no-argument form is the list's loading row.
+     * One poster, GIF or video template; the no-argument form is the list's loading row.
      */
     @Keep
     public static class Data implements Parcelable {

@@ -11,26 +11,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmerel.cubit.R;
-import com.garmerel.cubit.ServerTest;
-import com.garmerel.cubit.activities.DashboardActivity;
 import com.garmerel.cubit.activities.HoCommunicationActivity;
 import com.garmerel.cubit.activities.HoCommunicationDetailActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** J22: the head-office communication feed, opened from the Dashboard drawer. */
-public class HoCommunicationTest extends ServerTest {
+public class HoCommunicationTest extends CommTest {
 
     @Test
     public void drawerOpensFeedWithCardsThatOpenTheDetail() throws Exception {
         loggedIn("asha", "secret1");
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-        NavigationView nav = dashboard.findViewById(R.id.nav_view);
-        waitUntil(() -> nav.getMenu().findItem(R.id.nav_hocommuncation).isVisible());
-        nav.getMenu().performIdentifierAction(R.id.nav_hocommuncation, 0);
-        Intent feedIntent = shadowOf(dashboard).getNextStartedActivity();
+        Intent feedIntent = fromDrawer(R.id.nav_hocommuncation);
         assertEquals(HoCommunicationActivity.class.getName(), feedIntent.getComponent().getClassName());
 
         HoCommunicationActivity feed = Robolectric.buildActivity(HoCommunicationActivity.class, feedIntent).setup().get();
@@ -50,5 +43,15 @@ public class HoCommunicationTest extends ServerTest {
         Intent detail = shadowOf(feed).getNextStartedActivity();
         assertEquals(HoCommunicationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("601", detail.getStringExtra("post_id"));
+    }
+    @Test
+    public void withoutListPermissionTheFeedIsDeniedAndOkCloses() throws Exception {
+        loggedInWith("user-post-item");
+        HoCommunicationActivity feed = Robolectric.buildActivity(HoCommunicationActivity.class,
+                new Intent().putExtra("campId", "7")).setup().get();
+        assertEquals("Access Denied", dialogMessage());
+        assertEquals(View.VISIBLE, feed.findViewById(R.id.textNoRecords).getVisibility());
+        clickDialogOk();
+        assertTrue(feed.isFinishing());
     }
 }

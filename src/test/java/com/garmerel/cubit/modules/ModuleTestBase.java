@@ -3,7 +3,6 @@ package com.garmerel.cubit.modules;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -55,17 +53,6 @@ abstract class ModuleTestBase extends ServerTest {
         entry.addProperty("type", type);
         entry.addProperty("date", today());
         server.tracking().add(entry);
-    }
-
-    /** The campaign grants only these permissions (campaign/campaign_details). */
-    static void permissions(String... names) {
-        JsonArray list = new JsonArray();
-        for (String name : names) {
-            JsonObject permission = new JsonObject();
-            permission.addProperty("name", name);
-            list.add(permission);
-        }
-        server.seed().getAsJsonObject("campaign").add("permissions_class_list", list);
     }
 
     /** The Dashboard of a logged-in user, once its Home tab lists the given number of modules. */
@@ -149,8 +136,6 @@ abstract class ModuleTestBase extends ServerTest {
         Spinner spinner = spinner(sheet, row);
         int position = options(sheet, row).indexOf(option) + 1;
         spinner.setSelection(position);
-        waitUntil(() -> spinner.getSelectedItemPosition() == position);
-        ((ViewGroup) spinner.getParent()).requestLayout();
         waitUntil(() -> true);
     }
 }

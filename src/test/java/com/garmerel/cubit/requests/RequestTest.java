@@ -21,6 +21,7 @@ import com.garmerel.cubit.models.ModuleListModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.constants.AppConstants;
@@ -39,7 +40,7 @@ abstract class RequestTest extends ServerTest {
                 "CUBIT01", 1).execute().body().getDataList()) {
             if (m.getId().equals(moduleId)) module = m;
         }
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DoctorListActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class)
                 .putExtra("dynamic_form_list", module.getForm_master()).putExtra("secondary_form", module.getForms())
                 .putExtra("module_data", module).putExtra("camp_id", prefs().getString(AppConstants.CAMPAIGN_ID, ""))
                 .putExtra(AppConstants.IS_DOCTOR_ADD, true).putExtra(AppConstants.IS_DOCTOR_EDIT, true);
@@ -50,7 +51,7 @@ abstract class RequestTest extends ServerTest {
         return shadowOf(list).getNextStartedActivity();
     }
 
-    /** Waits for the list to show n rows (the loading footer aside) and taps row i. */
+    /** Waits until row i is shown, taps it, and lays the list out again so the rebound rows show. */
     static void tapRow(RecyclerView list, int i) {
         waitUntil(() -> list.getChildCount() > i);
         list.getChildAt(i).performClick();
@@ -72,7 +73,7 @@ abstract class RequestTest extends ServerTest {
         RecyclerView fields = form.findViewById(R.id.recyclerViewDynamic);
         waitUntil(() -> fields.getChildCount() > 0);
         ((EditText) fields.getChildAt(0).findViewById(R.id.textInputEdittext)).setText(headline);
-        ((Button) find(form.getWindow().getDecorView(), Button.class)).performClick();
+        find(form.getWindow().getDecorView(), Button.class).performClick();
     }
 
     static Intent next(Activity activity) {
@@ -95,6 +96,31 @@ abstract class RequestTest extends ServerTest {
     static void pressOk() {
         ShadowDialog.getLatestDialog().findViewById(R.id.txtViewOk).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All text shown under the view, nested lists included. */
+    static String texts(View root) {
+        if (root.getVisibility() != View.VISIBLE) return "";
+        StringBuilder out = new StringBuilder(root instanceof TextView ? ((TextView) root).getText() + "|" : "");
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.append(texts(((ViewGroup) root).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /**
+     * Opens the module's result list as its "Requested" panel (in process) and then, once the
+     * server has generated the request, its "Generated" panel; each must list the record.
+     */
+    static void assertListedInProcessThenGenerated(Class<? extends Activity> resultList, Intent tap) {
+        ModuleListModel.Data module = tap.getParcelableExtra("module_data");
+        for (String panel : new String[]{AppConstants.IS_PROCESSED, AppConstants.IS_GENERATED}) {
+            if (panel.equals(AppConstants.IS_GENERATED)) server.generationDelayMs = 0;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), resultList).putExtra(AppConstants.IS_FROM, panel)
+                    .putExtra("dynamic_form_list", module.getForm_master()).putExtra("campId", "7").putExtra("module_data", module);
+            Activity results = Robolectric.buildActivity(resultList, intent).setup().get();
+            waitUntil(() -> texts(results.getWindow().getDecorView()).contains("Dr. Mehta"));
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,6 +1,8 @@
 package com.garmerel.cubit.results;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,6 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -73,25 +74,30 @@ public class PosterResultsTest extends ResultsTestBase {
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(PrevieImageActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(result, preview.getStringExtra("imageURL"));
+        PrevieImageActivity previewScreen = Robolectric.buildActivity(PrevieImageActivity.class, preview).setup().get();
+        previewScreen.findViewById(R.id.layOutClose).performClick();
+        assertTrue(previewScreen.isFinishing());
+        assertNull(shadowOf(previewScreen).getNextStartedActivity());
 
         clickTag(card, "Download");
         waitUntil(() -> server.tracking().size() == 1);
         assertEquals("download", server.tracking().get(0).getAsJsonObject().get("type").getAsString());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(screen).getNextStartedActivity().getAction());
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[1]);
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(3004, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals("Downloading Poster...", ShadowToast.getTextOfLatestToast());
         DownloadManager downloads = screen.getSystemService(DownloadManager.class);
-        assertEquals(Uri.parse(result), shadowOf(shadowOf(downloads).getRequest(1)).getUri());
-        shadowOf(shadowOf(downloads).getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 1L));
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse(result), shadowOf(shadowOf(downloads).getRequest(0)).getUri());
+        shadowOf(shadowOf(downloads).getRequest(0)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        downloadComplete(0);
         assertEquals("Poster Download Complete", ShadowToast.getTextOfLatestToast());
 
         clickTag(card, "Share");
         Intent[] chooser = new Intent[1];
         waitUntil(() -> (chooser[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("Share Photo", chooser[0].getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/*", send.getType());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());

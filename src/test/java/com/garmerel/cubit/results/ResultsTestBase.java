@@ -1,5 +1,8 @@
 package com.garmerel.cubit.results;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +13,7 @@ import com.garmerel.cubit.models.ModuleListModel;
 import com.google.gson.Gson;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -67,10 +71,27 @@ abstract class ResultsTestBase extends ServerTest {
         return list.getAdapter();
     }
 
-    /** The card's image with this content description (the layout's preview, download and share icons). */
-    static void clickTag(View card, String description) {
+    /** The card's visible image with this content description (the layout's preview, download and share icons). */
+    static View tag(View card, String description) {
         ArrayList<View> found = new ArrayList<>();
         card.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    static void clickTag(View card, String description) {
+        tag(card, description).performClick();
+    }
+
+    /**
+     * Delivers DownloadManager's completion broadcast to the receivers registered for it (directly:
+     * Robolectric's broadcast queue needs guava's failureaccess, which the test classpath lacks).
+     */
+    static void downloadComplete(long id) {
+        Intent done = new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id);
+        for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                wrapper.getBroadcastReceiver().onReceive(wrapper.getContext(), done);
+            }
+        }
     }
 }
