@@ -93,9 +93,9 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     }
 
     /**
-     * The checks run in this order: network available, connection fast, viewModel present, then
-     * the "list-templates" permission. No network gives the no-internet dialog and a slow
-     * connection the slow-connection dialog; with no viewModel nothing is requested.
+     * The checks run in this order: network available, internet reachable, viewModel present, then
+     * the "list-templates" permission. If no network is available at all, nothing is shown here;
+     * the caller in setupViews shows that dialog itself.
      */
     private void requestPage(String campId,String moduleId,String languageId, int activePage, String loadPageType) {
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -191,19 +191,19 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                 }, null, false, false, getString(R.string.ok),
                                 getString(R.string.cancle));
                     }
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
+                    DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
+                            null, null,
+                            false, false, getString(R.string.ok),
+                            getString(R.string.cancle));
                 }
             } else {
                 emptyView.setVisibility(View.VISIBLE);
-                DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
-                        null, null,
-                        false, false, getString(R.string.ok),
-                        getString(R.string.cancle));
+                DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
+                                .getString(R.string.no_internet_description), null, null, false, false,
+                        getString(R.string.ok), getString(R.string.cancle));
             }
-        } else {
-            emptyView.setVisibility(View.VISIBLE);
-            DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
-                            .getString(R.string.no_internet_description), null, null, false, false,
-                    getString(R.string.ok), getString(R.string.cancle));
         }
     }
 

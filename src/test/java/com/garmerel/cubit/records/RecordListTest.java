@@ -33,8 +33,11 @@ public class RecordListTest extends RecordsTest {
     public void moduleCardListsTheRecordsAndARecordOpensThePosterFlow() throws Exception {
         loggedIn("asha", "secret1");
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        waitUntil(() -> {
+            RecyclerView shown = dashboard.findViewById(R.id.recyclerViewModuleList);
+            return shown != null && shown.getAdapter() != null && shown.getChildCount() > 0;
+        });
         RecyclerView modules = dashboard.findViewById(R.id.recyclerViewModuleList);
-        waitUntil(() -> modules.getAdapter() != null && modules.getAdapter().getItemCount() > 0 && modules.getChildCount() > 0);
         modules.getChildAt(0).findViewById(R.id.constMain).performClick();
         Intent intent = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(DoctorListActivity.class.getName(), intent.getComponent().getClassName());
