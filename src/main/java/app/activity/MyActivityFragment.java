@@ -121,9 +121,6 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     // definitions. This relies on the menu field set in onPrepareOptionsMenu, so a
                     // response that arrives before the menu is prepared would dereference a null
                     // menu.
-                    if (menu == null && skipsFilterToggleWithoutMenu()) {
-                        return;
-                    }
                     if (!graphResponse.getData().getFilterGraphs().isEmpty()) {
                         MenuItem menuItem = menu.findItem(com.garmerel.cubit.R.id.action_filter);
                         if (menuItem != null) {
@@ -179,14 +176,6 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
     /** The filter sheet's adapter; TeamActivityFragment uses FilterAdapter2. */
     protected RecyclerView.Adapter<?> createFilterAdapter(Context context, List<MyActivityGraphModel.FilterGraph> list, boolean filterApplied) {
         return new FilterSpinnerAdapter(context, list, filterApplied);
-    }
-
-    /**
-     * Whether a response that arrives before onPrepareOptionsMenu skips the filter-item toggle; false
-     * here (the null menu is dereferenced), true in TeamActivityFragment.
-     */
-    protected boolean skipsFilterToggleWithoutMenu() {
-        return false;
     }
 
     /**

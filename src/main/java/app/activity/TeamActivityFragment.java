@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Team Activity tab of the dashboard: the team's graphs (graph/user_team_activity) in a pager with
- * Next/Previous, and the filter sheet with cascading geography filters (FilterAdapter2). Otherwise
- * MyActivityFragment, except that a response arriving before the menu exists skips the filter toggle.
+ * Next/Previous, and the filter sheet with cascading geography filters (FilterAdapter2); otherwise
+ * as MyActivityFragment.
  */
 public class TeamActivityFragment extends MyActivityFragment {
 
@@ -27,10 +27,5 @@ public class TeamActivityFragment extends MyActivityFragment {
     @Override
     protected RecyclerView.Adapter<?> createFilterAdapter(Context context, List<MyActivityGraphModel.FilterGraph> list, boolean filterApplied) {
         return new FilterAdapter2(context, list, filterApplied);
-    }
-
-    @Override
-    protected boolean skipsFilterToggleWithoutMenu() {
-        return true;
     }
 }
