@@ -63,7 +63,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
     private TextView messageView;
 
     /**
-     * Loads the page held in currentPage; onLoadMore raises currentPage before it calls this
+     * Loads the page held in currentPage; loadMoreItems raises currentPage before it calls this
      * method, so the counter and the request stay in step.
      */
     private void loadCurrentPage(String campId, String modeuleId, String languageId, String method) {
@@ -101,7 +101,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                                     // recently loaded page.
                                     dataList = result.getDataList();
                                     // totalPages starts at 10 and is overwritten from the server's
-                                    // pagination data. onLoadMore stops asking for pages once
+                                    // pagination data. loadMoreItems stops asking for pages once
                                     // currentPage reaches it.
                                     totalPages = result.getMeta().getPagination().getTotal_pages();
                                     showList(dataList, currentPage, method);

@@ -65,7 +65,7 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
     private ArrayList<String> permissions = new ArrayList<>();
 
     /**
-     * Always requests the current value of the page field, so onLoadMore must bump page before
+     * Always requests the current value of the page field, so loadMoreItems must bump page before
      * calling this.
      */
     private void loadTemplates(String campaignId, String moduleId, String languageId, String type) {

@@ -153,7 +153,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                                     // This holds only the latest page, not the whole loaded list.
                                     posterList = posterFinalListModel.getDataList();
                                     // totalPages is updated from each response and bounds
-                                    // onLoadMore and the footer state. Its starting value of 10
+                                    // loadMoreItems and the footer state. Its starting value of 10
                                     // only matters until the first reply arrives.
                                     totalPages = posterFinalListModel.getMeta().getPagination().getTotal_pages();
                                     bindPosters(posterList, pageNo, loadingType);

@@ -31,7 +31,7 @@ public class PrevieImageActivity extends AppCompatActivity implements View.OnCli
         Intent receiveIntent = getIntent();
         if (receiveIntent != null) {
             if (AppConstants.isFromNotification(receiveIntent.getExtras())) {
-                // backPressed is assigned only when extras exist; the close paths read it only
+                // backPressed is assigned only when opened from a notification; the close paths read it only
                 // under the same check, so they do not unbox a null value.
                 backPressed = receiveIntent.getBooleanExtra("backPressed", false);
             }

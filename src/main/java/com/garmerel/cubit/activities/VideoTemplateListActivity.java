@@ -85,7 +85,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     private ArrayList<String> permissions = new ArrayList<>();
 
     /**
-     * Always requests the current value of the page field. onLoadMore increments it before calling
+     * Always requests the current value of the page field. loadMoreItems increments it before calling
      * here.
      */
     private void fetchPage(String campId,String moduleId,String languageId, String loadPageType) {
@@ -291,7 +291,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                             .getString(R.string.no_internet_description), null, null, false, false,
                     getString(R.string.ok), getString(R.string.cancle));
         // Pagination is driven by the three fields below. The listener asks isLoading/isLastPage
-        // before it calls onLoadMore.
+        // before it calls loadMoreItems.
         recyclerView.addOnScrollListener(new StaggeredPaginationScrollListener(gridLayoutManager) {
             @Override
             public int getVisibleThreshold() {
@@ -342,7 +342,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
         adapter.appendVideos(templates);
 
         // Once the current page reaches totalPages (for example page 3 of 3), reachedEnd is set,
-        // which makes isLastPage() report true so the scroll listener stops calling onLoadMore.
+        // which makes isLastPage() report true so the scroll listener stops calling loadMoreItems.
         if (page < totalPages) {
             adapter.setLoadingState("if");
         } else {
