@@ -48,6 +48,7 @@ import app.constants.AppConstants;
 import app.helpers.DialogHelper;
 import app.helpers.NetworkUtils;
 import app.helpers.ProgressHelper;
+import app.viewmodel.PosterViewModel;
 import app.viewmodel.SubmitModuleViewModel;
 
 import okhttp3.MediaType;
@@ -66,8 +67,8 @@ import java.util.Map;
 
 /**
  * The second ("F2") form of a poster, GIF or video request: renders the module's secondary form
- * and, once it validates, opens the poster preview (poster modules) or sends the custom request
- * itself (GIF and video modules, which have no preview screen).
+ * and, once it validates, has the poster preview generated and opens it (poster modules) or sends
+ * the custom request itself (GIF and video modules, which have no preview screen).
  */
 public class F2FormActivity extends AppCompatActivity implements View.OnClickListener, TextInputListener<FormListModel> {
     private FormAdapter2 adapter;
@@ -84,6 +85,7 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
     private VideoTemplateListModel.Data videoTemplateData;
     private int selectedPosition = 0;
     private SubmitModuleViewModel viewModel;
+    private PosterViewModel posterViewModel;
     private SharedPreferences prefs;
     private ArrayList<String> permissions = new ArrayList<>();
 
@@ -160,22 +162,8 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void proceed() {
-        if (posterTemplateData != null) {
-            // Posters go through the preview screen, which sends the request.
-            Intent intent = new Intent(this, PosterTemplatePreviewActivity.class);
-            intent.putExtra("campId", campId);
-            intent.putExtra("poster_template_data", posterTemplateData);
-            intent.putExtra("doctor_id", doctorId);
-            intent.putExtra("moduleId", moduleId);
-            intent.putExtra("module_data", moduleData);
-            intent.putExtra("languageId", languageId);
-            intent.putExtra("secondaryForms", secondaryForms);
-            intent.putExtra("templateImage", posterTemplateData.getFile());
-            intent.putExtra("doctor_data", doctorData);
-            intent.putParcelableArrayListExtra("f2_form", formFields);
-            intent.putStringArrayListExtra("checkedBoxList", collectCheckedBoxes());
-            startActivity(intent);
-        } else if (permissions.contains("create-custom-request")) {
+        // Posters are generated as a preview first; the preview screen then sends the request.
+        if (posterTemplateData != null || permissions.contains("create-custom-request")) {
             submitRequest();
         } else {
             DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), () -> finish(), null, false, false, getString(R.string.ok), getString(R.string.cancle));
@@ -183,8 +171,28 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * GIF and video requests: the same multipart parts as the poster preview sends, plus the
-     * masterfile id, to custom/request.
+     * Opens the poster preview with the image that custom/generate_template made.
+     */
+    private void openPreview(String templateImage) {
+        Intent intent = new Intent(this, PosterTemplatePreviewActivity.class);
+        intent.putExtra("campId", campId);
+        intent.putExtra("poster_template_data", posterTemplateData);
+        intent.putExtra("doctor_id", doctorId);
+        intent.putExtra("moduleId", moduleId);
+        intent.putExtra("module_data", moduleData);
+        intent.putExtra("languageId", languageId);
+        intent.putExtra("secondaryForms", secondaryForms);
+        intent.putExtra("templateImage", templateImage);
+        intent.putExtra("doctor_data", doctorData);
+        intent.putParcelableArrayListExtra("f2_form", formFields);
+        intent.putStringArrayListExtra("checkedBoxList", collectCheckedBoxes());
+        startActivity(intent);
+    }
+
+    /**
+     * The multipart parts that the poster preview sends (plus the masterfile id of GIFs and
+     * videos): posters to custom/generate_template for their preview, GIFs and videos to
+     * custom/request.
      */
     private void submitRequest() {
         if (NetworkUtils.isNetworkAvailable(this)) {
@@ -195,7 +203,7 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
                     Map<String, RequestBody> mapString = new LinkedHashMap<>();
                     List<MultipartBody.Part> fileList = new ArrayList<>();
 
-                    String templateId = gifTemplateData != null ? gifTemplateData.getId() : videoTemplateData != null ? videoTemplateData.getId() : null;
+                    String templateId = posterTemplateData != null ? posterTemplateData.getId() : gifTemplateData != null ? gifTemplateData.getId() : videoTemplateData != null ? videoTemplateData.getId() : null;
                     String masterId = gifMasterData != null ? gifMasterData.getId() : videoMasterData != null ? videoMasterData.getId() : null;
                     if (templateId != null) {
                         map.put("template_id", AppConstants.buildMultipartBody(templateId));
@@ -240,27 +248,38 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
                         }
                     }
 
-                    viewModel.loadSubmitModule(prefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + prefs.getString(AppConstants.USER_ACCESS_TOKEN, " "), map, mapString, fileList).observe(this, requestModel -> {
-                        ProgressHelper.dismissProgress(this);
-                        if (requestModel != null) {
-                            if (requestModel.getStatus() == 201) {
-                                DialogHelper.showDialog(this, getResources().getString(R.string.message), requestModel.getMessage(), () -> finish(), null, false, false, getString(R.string.ok), getString(R.string.cancle));
-                            } else if (requestModel.getStatus() == 503) {
-                                startActivity(new Intent(this, MaitainanceActivity.class));
-                                finish();
-                            } else {
-                                DialogHelper.showDialog(this, getResources().getString(R.string.message), requestModel.getMessage(), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
-                            }
-                        } else {
-                            Toast.makeText(this, getResources().getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    String token = prefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + prefs.getString(AppConstants.USER_ACCESS_TOKEN, " ");
+                    if (posterTemplateData != null) {
+                        posterViewModel.generatePreview(token, map, mapString, fileList).observe(this, previewModel -> showReply(previewModel == null ? null : previewModel.getStatus(),
+                                previewModel == null ? null : previewModel.getMessage(), () -> openPreview(previewModel.getData().getPreview())));
+                    } else {
+                        viewModel.loadSubmitModule(token, map, mapString, fileList).observe(this, requestModel -> showReply(requestModel == null ? null : requestModel.getStatus(),
+                                requestModel == null ? null : requestModel.getMessage(), () -> DialogHelper.showDialog(this, getResources().getString(R.string.message), requestModel.getMessage(), () -> finish(), null, false, false, getString(R.string.ok), getString(R.string.cancle))));
+                    }
                 }
             } else {
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+        }
+    }
+
+    /**
+     * A reply of either call (status null when there is none): 201 runs onCreated, 503 opens the
+     * maintenance screen, any other status shows the server's message.
+     */
+    private void showReply(Integer status, String message, Runnable onCreated) {
+        ProgressHelper.dismissProgress(this);
+        if (status == null) {
+            Toast.makeText(this, getResources().getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
+        } else if (status == 201) {
+            onCreated.run();
+        } else if (status == 503) {
+            startActivity(new Intent(this, MaitainanceActivity.class));
+            finish();
+        } else {
+            DialogHelper.showDialog(this, getResources().getString(R.string.message), message, null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
     }
 
@@ -428,6 +447,7 @@ public class F2FormActivity extends AppCompatActivity implements View.OnClickLis
         recyclerView = findViewById(R.id.recyclerViewDynamic);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewModel = ViewModelProviders.of(this).get(SubmitModuleViewModel.class);
+        posterViewModel = ViewModelProviders.of(this).get(PosterViewModel.class);
 
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (!prefs.getString("permission_list", "").isEmpty()) {

@@ -19,6 +19,9 @@ public class PreviewGeneratePosterModel {
     @Expose
     @SerializedName("message")
     private String message;
+    @Expose
+    @SerializedName("data")
+    private Data data;
 
     public Integer getStatus() {
         return status;
@@ -34,5 +37,23 @@ public class PreviewGeneratePosterModel {
 
     public void setMessage(String message) {
         this.message = message;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    @Keep
+    public static class Data {
+        /**
+         * URL of the generated poster preview.
+         */
+        @Expose
+        @SerializedName("preview")
+        private String preview;
+
+        public String getPreview() {
+            return preview;
+        }
     }
 }

@@ -36,10 +36,10 @@ import app.adapter.PosterTemplateAdapter;
 public class PosterRequestTest extends RequestTest {
 
     /**
-     * Record tap, first then second template (single selection keeps only the second), proceed,
-     * headline typed on the form: the preview's intent.
+     * Record tap, first then second template (single selection keeps only the second), proceed:
+     * the F2 form.
      */
-    private static Intent toPreview() throws Exception {
+    private static Activity toForm() throws Exception {
         Intent tap = recordTap("11");
         assertStarted(PosterTemplateListActivity.class, tap);
         Activity templates = Robolectric.buildActivity(PosterTemplateListActivity.class, tap).setup().get();
@@ -48,10 +48,17 @@ public class PosterRequestTest extends RequestTest {
         tapFab(templates);
         Intent formIntent = next(templates);
         assertStarted(F2FormActivity.class, formIntent);
-        Activity form = Robolectric.buildActivity(F2FormActivity.class, formIntent).setup().get();
+        return Robolectric.buildActivity(F2FormActivity.class, formIntent).setup().get();
+    }
+
+    /** The headline typed on the form: the preview's intent, with the preview the server generated. */
+    private static Intent toPreview() throws Exception {
+        Activity form = toForm();
         submitForm(form, "Happy Doctors Day");
         Intent previewIntent = next(form);
         assertStarted(PosterTemplatePreviewActivity.class, previewIntent);
+        String preview = previewIntent.getStringExtra("templateImage");
+        assertTrue(preview.startsWith(server.baseUrl() + "files/") && preview.endsWith("_poster.png"));
         return previewIntent;
     }
 
@@ -113,6 +120,15 @@ public class PosterRequestTest extends RequestTest {
         assertEquals("The given data was invalid.", dialogMessage());
         assertEquals(0, server.requests().size());
         assertFalse(preview.isFinishing());
+    }
+
+    @Test
+    public void formShowsTheGenerateCallsRefusalAndOpensNoPreview() throws Exception {
+        Activity form = toForm();
+        server.seed().getAsJsonArray("templates").remove(1);
+        submitForm(form, "Happy Doctors Day");
+        assertEquals("The given data was invalid.", dialogMessage());
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 
     private static List<String> ids(RecyclerView grid) {
