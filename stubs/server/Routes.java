@@ -188,7 +188,8 @@ final class Routes {
         JsonObject template = byId(server.seed().getAsJsonArray("templates"), call.param("template_id"));
         if (template == null) return fieldErrors("The given data was invalid.", Map.of("template_id", "The selected template is invalid."));
         // Stands in for the renderer: the preview is a copy of the template's bytes under a new file URL.
-        String name = str(template, "file").substring(str(template, "file").lastIndexOf('/') + 1);
+        String file = str(template, "file");
+        String name = file.substring(file.lastIndexOf('/') + 1);
         JsonObject data = new JsonObject();
         data.addProperty("preview", server.store(name, server.files.get(name)));
         return data(201, "Preview generated.", data);
