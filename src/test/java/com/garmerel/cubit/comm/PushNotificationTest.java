@@ -47,9 +47,15 @@ public class PushNotificationTest extends CommTest {
     }
 
     @Test
-    public void postMessageOpensThePostAndBackGoesToTheDashboard() throws Exception {
+    public void eachPostMessageOpensItsOwnPostAndBackGoesToTheDashboard() throws Exception {
         loggedInWith("user-post-item");
+        service.onMessageReceived(data("type", "post_communication", "id", "601"));
+        int earlier = service.NOTIFICATION_ID;
+        waitUntil(() -> System.currentTimeMillis() / 1000 > earlier); // the next message gets its own id
         Intent tap = receiveAndTap(data("type", "post_communication", "id", "602"));
+        assertEquals("602", tap.getStringExtra("post_id"));
+        notifications.getNotification(earlier).contentIntent.send();
+        assertEquals("601", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("post_id"));
         Notification shown = notifications.getNotification(service.NOTIFICATION_ID);
         assertEquals("Cubit", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Something new", shown.extras.getString(Notification.EXTRA_TEXT));
