@@ -286,6 +286,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<BaseVideoViewHold
                 }
             } else {
                 documentContainer.setVisibility(View.GONE);
+                loadMoreText.setVisibility(View.GONE);
             }
 
             descText.setOnClickListener(v -> {
