@@ -82,6 +82,8 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                             // error statuses, so it cannot stay on screen after the first page.
                             if (loadingType.equalsIgnoreCase("loadFirstPage"))
                                 ProgressHelper.dismissProgress(activity);
+                            if (moduleListModel == null || moduleListModel.getStatus() != 200 || moduleListModel.getDataList() == null)
+                                restoreNextPage(loadingType);
                             if (moduleListModel != null) {
                                 // Every non-null response starts from the empty state. Only a 200
                                 // with a non-null data list switches back to showing the list.
@@ -130,16 +132,25 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                     }
                 }
             } else {
+                restoreNextPage(loadingType);
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(activity, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false
                         , false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            restoreNextPage(loadingType);
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(activity, requireActivity().getString(R.string.no_internet_title), requireActivity().getString(R.string.no_internet_description), null, null, false
                     , false, getString(R.string.ok), getString(R.string.cancle));
+        }
+    }
+
+    private void restoreNextPage(String loadingType) {
+        if (loadingType.equalsIgnoreCase("loadNextPage")) {
+            isLoading = false;
+            currentPage -= 1;
         }
     }
 
@@ -169,7 +180,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
 
 
         // The listener asks isLoading() before calling loadMoreItems. The flag is set here and
-        // cleared in appendModules.
+        // cleared in appendModules or when the next-page request fails.
         recyclerView.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
             @Override
             public boolean isLoading() {
@@ -192,6 +203,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
         // keep stale rows.
         adapter.clearItems();
         moduleList.clear();
+        currentPage = 1;
 
         // This check repeats the one in fetchModules, so initial failures show the same empty
         // state and dialog.
