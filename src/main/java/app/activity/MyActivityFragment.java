@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -96,6 +97,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
         requestGraphs(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " +
                 preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), inputData).observe(this, response -> {
             ProgressHelper.dismissProgress(activity);
+            viewPager.setVisibility(View.GONE);
             if (response != null) {
                 if (response.getStatus() == HttpURLConnection.HTTP_OK) {
                     graphs = response.getData().getGraphList();
@@ -104,6 +106,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     // text instead of a pager.
                     if (!graphs.isEmpty()) {
                         noRecordsText.setVisibility(View.GONE);
+                        viewPager.setVisibility(View.VISIBLE);
                         nextButtonLayout.setVisibility(View.VISIBLE);
                         GraphPagerAdapter adapter = new GraphPagerAdapter(activity, graphs);
                         // The page is reset to the first graph before the new adapter is attached,
@@ -119,8 +122,8 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
 
                     // The filter menu item is shown only when the response carries filter
                     // definitions. This relies on the menu field set in onPrepareOptionsMenu, so a
-                    // response that arrives before the menu is prepared would dereference a null
-                    // menu.
+                    // response that arrives before the menu is prepared leaves the item as it is.
+                    if (menu != null) {
                     if (!graphResponse.getData().getFilterGraphs().isEmpty()) {
                         MenuItem menuItem = menu.findItem(com.garmerel.cubit.R.id.action_filter);
                         if (menuItem != null) {
@@ -131,6 +134,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                         if (menuItem != null) {
                             menuItem.setVisible(false);
                         }
+                    }
                     }
 
                 } else if (response.getStatus() == HttpURLConnection.HTTP_BAD_REQUEST) {
@@ -419,10 +423,9 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                     for (int i = 0; i < layeredBarEntries.size(); i++) {
                         BarDataSet barDataSet;
                         barDataSet = new BarDataSet(layeredBarEntries.get(i).getBarEntry(), layeredBarEntries.get(i).getLegendName());
-                        // The colour is read from the y-axis entry at the same index as the
-                        // layered entry. Skipped y-axis keys shift later entries, so a colour can
-                        // come from a different series than its bars.
-                        barDataSet.setColor(Color.parseColor(responseBody.getYAxis().get(i).getColor()));
+                        // The colour is the one kept in the layered entry, from the same y-axis
+                        // entry as its bars.
+                        barDataSet.setColor(Color.parseColor(layeredBarEntries.get(i).getColor()));
                         barDataSet.setValueTextSize(13);
                         barDataSet.setBarSpacePercent(50);
                         finalYAxiSet.add(barDataSet);
@@ -575,17 +578,16 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                             }
                         }
 
-                        // Legend names and colours are rebuilt for every row, so the final arrays
-                        // come from the last row alone. A key absent from that row leaves a null
-                        // name and a 0 colour.
+                        // Legend names and colours are rebuilt for every row and filled for every
+                        // y-axis key, whether or not the row holds it.
                         float[] yAxisList = new float[responseBody.getYAxis().size()];
                         legendName = new String[responseBody.getYAxis().size()];
                         finalColor = new int[responseBody.getYAxis().size()];
                         for (int j = 0; j < responseBody.getYAxis().size(); j++) {
+                            legendName[j] = responseBody.getYAxis().get(j).getLabel();
+                            finalColor[j] = Color.parseColor(responseBody.getYAxis().get(j).getColor());
                             if (dataObject.has(responseBody.getYAxis().get(j).getKey())) {
                                 yAxisList[j] = dataObject.get(responseBody.getYAxis().get(j).getKey()).getAsFloat();
-                                legendName[j] = responseBody.getYAxis().get(j).getLabel();
-                                finalColor[j] = Color.parseColor(responseBody.getYAxis().get(j).getColor());
                             }
                         }
                         finalYAxisSet.add(new BarEntry(yAxisList, i));
@@ -870,8 +872,12 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                 if (graphResponse != null) {
                     if (!graphResponse.getData().getFilterGraphs().isEmpty()) {
                         if (!filterGraphs.isEmpty()) {
-                            for (int i = 0; i < graphResponse.getData().getFilterGraphs().size(); i++) {
-                                filterGraphs.get(i).setData(graphResponse.getData().getFilterGraphs().get(i).getData());
+                            for (int i = 0; i < filterGraphs.size(); i++) {
+                                for (int j = 0; j < graphResponse.getData().getFilterGraphs().size(); j++) {
+                                    if (TextUtils.equals(filterGraphs.get(i).getName(), graphResponse.getData().getFilterGraphs().get(j).getName())) {
+                                        filterGraphs.get(i).setData(graphResponse.getData().getFilterGraphs().get(j).getData());
+                                    }
+                                }
                             }
 
                         } else {
@@ -882,7 +888,7 @@ public class MyActivityFragment extends Fragment implements View.OnClickListener
                         }
                         // Sorting happens before the dialog is built, so the adapter and the copy
                         // loop above both see entries in the model's natural order; a later
-                        // response is copied by its own unsorted index.
+                        // response is matched to the kept entries by filter name.
                         Collections.sort(filterGraphs);
                         showFilterDialog();
                     }
