@@ -60,9 +60,16 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Holders are appended on each bind and are looked up later by filter index, so the index
-        // matches the position only while each row is bound once, in order.
-        viewHolders.add(holder);
+        // Holders are stored at their bound position and looked up later by filter index; a
+        // holder rebound to another position is removed from its old index.
+        int oldIndex = viewHolders.indexOf(holder);
+        if (oldIndex != -1) {
+            viewHolders.set(oldIndex, null);
+        }
+        while (viewHolders.size() <= position) {
+            viewHolders.add(null);
+        }
+        viewHolders.set(position, holder);
         switch (holder.getItemViewType()) {
             case 2:
                 bindSpinner((FilterViewHolder) holder, (position));
@@ -138,13 +145,19 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                     } else {
                         if (filters.get(pos).getType().equals("geography")) {
+                            // A value equal to the stored answer is a restore; dependents keep
+                            // their answers.
+                            if (idSelected.equalsIgnoreCase(filters.get(pos).getAnswerOfField())) {
+                                return;
+                            }
                             if (!cascading) {
+                                filters.get(pos).setAnswerOfField(idSelected);
                                 // Every later filter that has a parent is cleared and emptied;
                                 // only the filter directly after this one is refilled, with
                                 // options whose parent equals the chosen id.
                                 if ((pos + 1) < filters.size()) {
                                     for (int k = pos + 1; k < filters.size(); k++) {
-                                        if (!filters.get(k).getParent().isEmpty() && viewHolders.size() > k) {
+                                        if (!filters.get(k).getParent().isEmpty() && viewHolders.size() > k && viewHolders.get(k) != null) {
                                             filters.get(k).setAnswerOfField("");
                                             populateSpinner(new ArrayList<ModuleGraphModel.DropDownData>(), (FilterViewHolder) viewHolders.get(k),
                                                     filters.get(k).getPlaceholder(), k);
@@ -160,9 +173,8 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                             }
                                         }
 
-                                        // The answer is stored only when the next row's holder
-                                        // exists; if it does not, this selection is not recorded.
-                                        if (viewHolders.size() > (pos + 1)) {
+                                        // The next row is refilled only when its holder exists.
+                                        if (viewHolders.size() > (pos + 1) && viewHolders.get(pos + 1) != null) {
                                             filters.get(pos).setAnswerOfField(idSelected);
                                             populateSpinner(loadData, (FilterViewHolder) viewHolders.get(pos + 1),
                                                     filters.get(pos + 1).getPlaceholder(), (pos + 1));
@@ -173,13 +185,16 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
                             } else {
                                 // While restoring, a selection changes nothing else unless it is
-                                // the last filter or the next filter has no answer; in that case
-                                // it is treated as a user change and restoring ends.
-                                if ((pos + 1) == filters.size() || filters.get((pos + 1)).getAnswerOfField().isEmpty()) {
+                                // the last filter, the next filter has no answer, or a value other
+                                // than the restored one is picked; in that case it is treated as a
+                                // user change and restoring ends.
+                                if ((pos + 1) == filters.size() || filters.get((pos + 1)).getAnswerOfField().isEmpty()
+                                        || !filters.get(pos).getAnswerOfField().equalsIgnoreCase(idSelected)) {
                                     cascading = false;
+                                    filters.get(pos).setAnswerOfField(idSelected);
                                     if ((pos + 1) < filters.size()) {
                                         for (int k = pos + 1; k < filters.size(); k++) {
-                                            if (!filters.get(k).getParent().isEmpty() && viewHolders.size() > k) {
+                                            if (!filters.get(k).getParent().isEmpty() && viewHolders.size() > k && viewHolders.get(k) != null) {
                                                 filters.get(k).setAnswerOfField("");
                                                 populateSpinner(new ArrayList<ModuleGraphModel.DropDownData>(), (FilterViewHolder) viewHolders.get(k),
                                                         filters.get(k).getPlaceholder(), k);
@@ -195,7 +210,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                                 }
                                             }
 
-                                            if (viewHolders.size() > (pos + 1)) {
+                                            if (viewHolders.size() > (pos + 1) && viewHolders.get(pos + 1) != null) {
                                                 filters.get(pos).setAnswerOfField(idSelected);
                                                 populateSpinner(loadData, (FilterViewHolder) viewHolders.get(pos + 1),
                                                         filters.get(pos + 1).getPlaceholder(), (pos + 1));
