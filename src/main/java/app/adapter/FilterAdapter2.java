@@ -59,10 +59,12 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        // Holders are appended on every bind and never removed, so holders.get(i) matches position
-        // i only when each position is bound once, in order. The cascade below depends on that
-        // index match.
-        holders.add(holder);
+        // Holders are stored at their bound position and cleared from any earlier slot, so
+        // holders.get(i) is the holder showing position i, or null. The cascade below depends on
+        // that index match.
+        if(holders.indexOf(holder)!=-1) holders.set(holders.indexOf(holder), null);
+        while(holders.size()<=position) holders.add(null);
+        holders.set(position, holder);
 
         int itemViewType = holder.getItemViewType();
 
@@ -88,8 +90,8 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void bindFilter(final SpinnerViewHolder holder, int position) {
         final TeamActivityGraphModel.FilterGraph filter = filters.get(position);
 
-        // In edit mode saved answers are restored; otherwise only top-level filters get data and
-        // dependent ones start empty.
+        // In edit mode saved answers are restored; otherwise stored answers are shown too and
+        // dependent geography filters list only entries under the previous filter's answer.
         if(editMode){
             if(filter.getType().equals("geography")){
                 if(filter.getParent().isEmpty()){
@@ -120,10 +122,18 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }else{ //not in edit mode
             if(filter.getParent().isEmpty()){ //top-level filter
                 populateSpinner(filter.getData(), holder, filter.getPlaceholder(),position); //if parent is empty then all data goes to the spinner
+                selectCurrent(filter.getAnswerOfField(), filter.getData(), holder, filter.getType());
             }
-            else{ //handle the rest.. fill them empty
+            else{ //handle the rest.. fill them from the previous answer, or empty
                 List<TeamActivityGraphModel.DropDownData> spinnerData=new ArrayList<>();
+                if(filter.getType().equals("geography") && !filters.get(position-1).getAnswerOfField().isEmpty()){
+                    for(int i=0;i<filter.getData().size();i++){
+                        if((filter.getData().get(i).getParent()).equals(filters.get(position-1).getAnswerOfField()))
+                            spinnerData.add(filter.getData().get(i));
+                    }
+                }
                 populateSpinner(spinnerData, holder, filter.getPlaceholder(),position);
+                selectCurrent(filter.getAnswerOfField(), spinnerData, holder, filter.getType());
             }
         }
 
@@ -194,6 +204,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // chosen value.
                             int newPosition=position+1; //the next geography position
                             System.out.println("------->>"+newPosition);
+                            if(newValue.equals(filters.get(position).getAnswerOfField())) return; //value already stored, dependents keep their answers
                             if(editMode==false){ //if setting the value while initial bind
                                 if(newPosition<filters.size()){
                                     //if the next geography  filter is set.. set it blank
@@ -201,11 +212,12 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         if(filters.get(i).getParent().isEmpty()!=true){
                                             if(holders.size()>i){
                                                 filters.get(i).setAnswerOfField("");
-                                                populateSpinner(new ArrayList<>(), (SpinnerViewHolder)holders.get(i), filters.get(i).getPlaceholder(), i); //populate the spinner with empty data
+                                                if(holders.get(i)!=null) populateSpinner(new ArrayList<>(), (SpinnerViewHolder)holders.get(i), filters.get(i).getPlaceholder(), i); //populate the spinner with empty data
                                             }
 
                                         }
                                     }
+                                    filters.get(position).setAnswerOfField(newValue);
                                     if(filters.get(newPosition).getType().equals("geography")) { //if next spinner is of type geography
                                         List<TeamActivityGraphModel.DropDownData> spinnerData=new ArrayList<>();
 
@@ -215,9 +227,8 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                 spinnerData.add(filters.get(newPosition).getData().get(j));
                                             }
                                         }
-                                        // The answer is stored only when the next holder exists;
-                                        // otherwise the selection is not recorded.
-                                        if(holders.size()>newPosition){
+                                        // The next spinner is refilled only when its holder exists.
+                                        if(holders.size()>newPosition && holders.get(newPosition)!=null){
                                             //set the value of the selected geography
                                             filters.get(position).setAnswerOfField(newValue);
                                             //populate all the datas to the next geography spinner
@@ -233,9 +244,10 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                             }else{ //if editMode=true after initial model is set
                                 // In edit mode the cascade runs only once the next filter has no
-                                // saved answer, or this is the last filter. That leaves edit mode
-                                // for good, so later picks clear dependents as well.
-                                if(newPosition==filters.size() || filters.get(newPosition).getAnswerOfField().isEmpty()){ //setting the value from user select
+                                // saved answer, this is the last filter, or a value other than the
+                                // saved one is picked. That leaves edit mode for good, so later
+                                // picks clear dependents as well.
+                                if(newPosition==filters.size() || filters.get(newPosition).getAnswerOfField().isEmpty() || !newValue.equals(filters.get(position).getAnswerOfField())){ //setting the value from user select
                                     editMode=false;
                                     System.out.println("------->>"+newPosition+"---"+String.valueOf(editMode));
                                     if(newPosition<filters.size()){ //then we clear the next filters if next filter exists
@@ -244,11 +256,12 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                             if(filters.get(i).getParent().isEmpty()!=true){
                                                 if(holders.size()>i){
                                                     filters.get(i).setAnswerOfField("");
-                                                    populateSpinner(new ArrayList<>(), (SpinnerViewHolder)holders.get(i), filters.get(i).getPlaceholder(), i); //populate the spinner with empty data
+                                                    if(holders.get(i)!=null) populateSpinner(new ArrayList<>(), (SpinnerViewHolder)holders.get(i), filters.get(i).getPlaceholder(), i); //populate the spinner with empty data
                                                 }
 
                                             }
                                         }
+                                        filters.get(position).setAnswerOfField(newValue);
                                         //then we upfill the next filter
                                         if(filters.get(newPosition).getType().equals("geography")) { //if next spinner is of type geography
                                             List<TeamActivityGraphModel.DropDownData> spinnerData=new ArrayList<>();
@@ -259,7 +272,7 @@ public class FilterAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                                     spinnerData.add(filters.get(newPosition).getData().get(j));
                                                 }
                                             }
-                                            if(holders.size()>newPosition){
+                                            if(holders.size()>newPosition && holders.get(newPosition)!=null){
                                                 //set the value of the selected geography
                                                 filters.get(position).setAnswerOfField(newValue);
                                                 //populate all the datas to the next geography spinner
