@@ -50,9 +50,16 @@ public class FilterSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        // Every bind appends its holder, so holders.get(i) lines up with position i only while
-        // each row is bound once, in order. Later binds only add entries to the list.
-        holders.add(viewHolder);
+        // holders.get(i) is the holder last bound at position i, or null when that holder has
+        // since been rebound to another position.
+        int previousIndex = holders.indexOf(viewHolder);
+        if (previousIndex != -1) {
+            holders.set(previousIndex, null);
+        }
+        while (holders.size() <= position) {
+            holders.add(null);
+        }
+        holders.set(position, viewHolder);
         switch (viewHolder.getItemViewType()) {
             case 2:
                 bindSpinnerAt((SpinnerViewHolder) viewHolder, position);
@@ -292,14 +299,20 @@ public class FilterSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
                             // after gets the options whose parent equals this value.
                             int checkIndex = position + 1;
                             List<MyActivityGraphModel.DropDownData> dropDownDataList = new ArrayList<>();
+                            // A value equal to the stored answer is a restore; dependents keep
+                            // their answers.
+                            if (valueSelected.equalsIgnoreCase(filterGraphs.get(position).getAnswerOfField())) {
+                                return;
+                            }
 
                             if (!isEditing) {
+                                filterGraphs.get(position).setAnswerOfField(valueSelected);
                                 if (checkIndex < filterGraphs.size()) {
                                     // clear every dependent field after this one
                                     for (int i = checkIndex; i < filterGraphs.size(); i++) {
                                         // Rows whose holder has not been bound yet are skipped.
                                         // Their answers stay as they were until they are bound.
-                                        if (!filterGraphs.get(i).getParent().isEmpty() && holders.size() > i) {
+                                        if (!filterGraphs.get(i).getParent().isEmpty() && holders.size() > i && holders.get(i) != null) {
                                             filterGraphs.get(i).setAnswerOfField("");
                                             bindSpinner(new ArrayList<>(), (SpinnerViewHolder) holders.get(i), filterGraphs.get(i).getPlaceholder(), i);
                                         }
@@ -312,10 +325,9 @@ public class FilterSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                 dropDownDataList.add(filterGraphs.get(checkIndex).getData().get(i));
                                             }
                                         }
-                                        if (holders.size() > checkIndex) {
-                                            // The answer is saved only when the next row's holder
-                                            // exists. If the next field is not geography, this
-                                            // selection is not recorded.
+                                        if (holders.size() > checkIndex && holders.get(checkIndex) != null) {
+                                            // The answer is already saved above; the next row is
+                                            // refilled only when its holder is bound.
                                             filterGraphs.get(position).setAnswerOfField(valueSelected);
                                             bindSpinner(dropDownDataList, (SpinnerViewHolder) holders.get(checkIndex), filterGraphs.get(checkIndex).getPlaceholder(), checkIndex);
                                         }
@@ -326,17 +338,19 @@ public class FilterSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                 }
                             } else {
                                 // While editing, a geography field keeps its restored children
-                                // until one of them is empty or this is the last field. Only then
-                                // does editing switch off and the cascade resets as in the
-                                // non-editing path.
-                                if (checkIndex == filterGraphs.size() || filterGraphs.get(checkIndex).getAnswerOfField().isEmpty()) {
+                                // until one of them is empty, this is the last field, or a value
+                                // other than the restored one is picked. Only then does editing
+                                // switch off and the cascade resets as in the non-editing path.
+                                if (checkIndex == filterGraphs.size() || filterGraphs.get(checkIndex).getAnswerOfField().isEmpty()
+                                        || !filterGraphs.get(position).getAnswerOfField().equalsIgnoreCase(valueSelected)) {
                                     // From here on, later picks in this adapter take the
                                     // non-editing path.
                                     isEditing = false;
+                                    filterGraphs.get(position).setAnswerOfField(valueSelected);
                                     if (checkIndex < filterGraphs.size()) {
                                         // clear every dependent field after this one
                                         for (int i = checkIndex; i < filterGraphs.size(); i++) {
-                                            if (!filterGraphs.get(i).getParent().isEmpty() && holders.size() > i) {
+                                            if (!filterGraphs.get(i).getParent().isEmpty() && holders.size() > i && holders.get(i) != null) {
                                                 filterGraphs.get(i).setAnswerOfField("");
                                                 bindSpinner(new ArrayList<>(), (SpinnerViewHolder) holders.get(i), filterGraphs.get(i).getPlaceholder(), i);
                                             }
@@ -349,7 +363,7 @@ public class FilterSpinnerAdapter extends RecyclerView.Adapter<RecyclerView.View
                                                     dropDownDataList.add(filterGraphs.get(checkIndex).getData().get(i));
                                                 }
                                             }
-                                            if (holders.size() > checkIndex) {
+                                            if (holders.size() > checkIndex && holders.get(checkIndex) != null) {
                                                 filterGraphs.get(position).setAnswerOfField(valueSelected);
                                                 bindSpinner(dropDownDataList, (SpinnerViewHolder) holders.get(checkIndex), filterGraphs.get(checkIndex).getPlaceholder(), checkIndex);
 
