@@ -103,10 +103,10 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindEditText(final EditTextHolder holder, final int position) {
         final CampaignModel.FormListModel model = formFields.get(position);
+        // setText fires the holder's TextWatcher, which writes the trimmed text back into the
+        // model as its answer.
+        holder.input.setText(model.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            // setText fires the holder's TextWatcher, which writes the trimmed text back into the
-            // model as its answer.
-            holder.input.setText(model.getAnswerOfField());
             // A null editable flag is treated as not editable.
             if (model.getIs_editable() != null) {
                 holder.input.setEnabled(model.getIs_editable());
@@ -149,8 +149,8 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindTextArea(final TextAreaHolder holder, final int position) {
         final CampaignModel.FormListModel model = formFields.get(position);
 
+        holder.input.setText(model.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            holder.input.setText(model.getAnswerOfField());
             if (model.getIs_editable() != null) {
                 holder.input.setEnabled(model.getIs_editable());
             } else {
@@ -189,8 +189,8 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void bindDate(final DateFieldHolder holder, final int position) {
         final CampaignModel.FormListModel model = formFields.get(position);
 
+        holder.input.setText(model.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            holder.input.setText(model.getAnswerOfField());
             if (model.getIs_editable() != null) {
                 holder.input.setEnabled(model.getIs_editable());
             } else {
@@ -285,6 +285,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Holders are recycled, so the buttons from the previous row are removed first. Without
         // this, a reused group would add new buttons on top of the old ones.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         holder.radioGroup.removeAllViews();
 
         if (model.getValues() != null) {
@@ -330,7 +331,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private void bindSpinner(final SpinnerHolder holder, final int position) {
         final CampaignModel.FormListModel model = formFields.get(position);
-        holder.values = model.getValues();
+        holder.values = model.getValues() != null ? model.getValues() : new ArrayList<>();
 
         if (model.getRequired() != null) {
             setupSpinner(holder.spinner, holder.values, holder, model.getLabel(), position, model.getRequired());
@@ -438,7 +439,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<String> getSelectedValues(List<CampaignModel.Value> items) {
         List<String> result = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getSelected()) {
+            if (Boolean.TRUE.equals(items.get(i).getSelected())) {
                 result.add(items.get(i).getValue());
 
             }
@@ -449,7 +450,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<CampaignModel.Value> getSelectedOptions(List<CampaignModel.Value> items) {
         List<CampaignModel.Value> result = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getSelected()) {
+            if (Boolean.TRUE.equals(items.get(i).getSelected())) {
                 result.add(items.get(i));
             }
         }
@@ -853,7 +854,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.checkBox.setOnClickListener(v -> {
                 // A click flips the model's selected flag, then rebinds the rows so the boxes
                 // reflect the model.
-                if (value.getSelected()) {
+                if (Boolean.TRUE.equals(value.getSelected())) {
                     value.setSelected(Boolean.FALSE);
                     notifyDataSetChanged();
                 } else {
