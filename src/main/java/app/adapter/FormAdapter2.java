@@ -76,7 +76,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public List<String> getSelectedValues(List<ModuleListModel.Value> valueList) {
         List<String> list = new ArrayList<>();
         for (int a = 0; a < valueList.size(); a++) {
-            if (valueList.get(a).getSelected()) {
+            if (Boolean.TRUE.equals(valueList.get(a).getSelected())) {
                 list.add(valueList.get(a).getValue());
             }
         }
@@ -89,7 +89,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public List<ModuleListModel.Value> getSelectedOptions(List<ModuleListModel.Value> valueList) {
         List<ModuleListModel.Value> list = new ArrayList<>();
         for (int a = 0; a < valueList.size(); a++) {
-            if (valueList.get(a).getSelected()) {
+            if (Boolean.TRUE.equals(valueList.get(a).getSelected())) {
                 list.add(valueList.get(a));
             }
         }
@@ -212,10 +212,10 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void bindTextField(TextFieldViewHolder holder, int position) {
         ModuleListModel.FormListModel item = items.get(position);
 
-        // Only edit mode prefills the stored answer and applies the editable flag. In other modes
-        // the field keeps whatever state the holder had.
+        // Only edit mode applies the editable flag. In every mode the field shows this row's
+        // answer, so a recycled holder does not keep another row's text.
+        holder.editText.setText(item.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            holder.editText.setText(item.getAnswerOfField());
             if (item.getIs_editable() != null) {
                 holder.editText.setEnabled(item.getIs_editable());
             } else {
@@ -250,8 +250,8 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void bindTextArea(TextAreaViewHolder holder, int position) {
         ModuleListModel.FormListModel item = items.get(position);
+        holder.editText.setText(item.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            holder.editText.setText(item.getAnswerOfField());
             if (item.getIs_editable() != null) {
                 holder.editText.setEnabled(item.getIs_editable());
             } else {
@@ -288,8 +288,8 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void bindDate(DateViewHolder holder, int position) {
         ModuleListModel.FormListModel item = items.get(position);
 
+        holder.editText.setText(item.getAnswerOfField());
         if (mode.equalsIgnoreCase(AppConstants.EDIT_TYPE)) {
-            holder.editText.setText(item.getAnswerOfField());
             if (item.getIs_editable() != null) {
                 holder.editText.setEnabled(item.getIs_editable());
             } else {
@@ -392,6 +392,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // Recycled holders still carry the buttons of the previous row, so they are cleared before
         // this item's options are added.
+        holder.radioGroup.setOnCheckedChangeListener(null);
         holder.radioGroup.removeAllViews();
 
         if (item.getValues() != null) {
@@ -446,7 +447,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private void bindSpinner(SpinnerViewHolder holder, int position) {
         ModuleListModel.FormListModel item = items.get(position);
-        holder.values = item.getValues();
+        holder.values = item.getValues() != null ? item.getValues() : new ArrayList<>();
         if (item.getRequired() != null) {
             setupSpinner(holder.spinner, holder.values, holder, item.getLabel(), position, item.getRequired());
         } else {
@@ -722,7 +723,7 @@ public class FormAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // The click flips the model's selected flag and rebinds all rows, so the checkbox
             // reflects the model state.
             holder.checkBox.setOnClickListener(view -> {
-                if (item.getSelected()) {
+                if (Boolean.TRUE.equals(item.getSelected())) {
                     item.setSelected(false);
                     notifyDataSetChanged();
                 } else {
