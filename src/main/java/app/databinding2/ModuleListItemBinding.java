@@ -167,9 +167,9 @@ public class ModuleListItemBinding extends AbstractModuleListBinding  {
             java.lang.String firstLetter = null;
             java.lang.String remainder = null;
             if (moduleName != null) {
-                // An empty name throws here, since substring(0, 1) needs at least one character.
-                firstLetter = moduleName.substring(0, 1);
-                remainder = moduleName.substring(1);
+                // An empty name gives two empty parts, so the text stays empty.
+                firstLetter = moduleName.substring(0, Math.min(1, moduleName.length()));
+                remainder = moduleName.substring(firstLetter.length());
             }
             java.lang.String upperFirstLetter = (firstLetter != null) ? firstLetter.toUpperCase() : null;
             if (remainder != null) {
