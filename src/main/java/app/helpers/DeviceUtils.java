@@ -89,7 +89,15 @@ public class DeviceUtils {
 
     public static String getAndroidVersionName() {
         Field[] fields = Build.VERSION_CODES.class.getFields();
-        return fields[Build.VERSION.SDK_INT].getName();
+        for (Field field : fields) {
+            try {
+                if (field.getType() == int.class && field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException e) {
+            }
+        }
+        return String.valueOf(Build.VERSION.SDK_INT);
     }
 
     public static int getAppVersionCode(Context context) {
