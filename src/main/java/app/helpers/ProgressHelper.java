@@ -22,6 +22,9 @@ public class ProgressHelper {
     }
 
     public static void showProgress(Context context) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new LoaderDialog(context);
 
         LoaderConfig config = new LoaderConfig(context);
