@@ -694,6 +694,7 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
                                 });
 
                             }else {
+                                ProgressHelper. dismissProgress(this);
                                 DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                             }
@@ -754,6 +755,7 @@ public class AddEditDoctorActivity extends AppCompatActivity implements View.OnC
                                 });
 
                             }else {
+                                ProgressHelper. dismissProgress(this);
                                 DialogHelper.showDialog(this, getResources().getString(R.string.message), getResources().getString(R.string.access_denied), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
                             }
