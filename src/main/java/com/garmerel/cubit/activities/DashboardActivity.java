@@ -712,6 +712,7 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
         if (NetworkUtils.isNetworkAvailable(DashboardActivity.this)) {
             if (NetworkUtils.isConnectionFast(DashboardActivity.this)) {
                 switchFragment(new Fragment());
+                statusText.setVisibility(View.GONE);
                 checkAppVersion();
             } else {
                 switchFragment(new Fragment());

@@ -3,7 +3,10 @@ package com.garmerel.cubit.session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +21,8 @@ import com.leinardi.android.speeddial.SpeedDialView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +58,24 @@ public class DashboardActivityTest extends SessionTest {
         assertTrue(tabs.findItem(R.id.navigation_team_activity).isVisible());
         assertTrue(dashboard.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ModuleListFragment);
         assertTrue(prefs().getString("permission_list", "").startsWith("list-modules, user-my-activity, "));
+    }
+
+    @Test
+    public void resumingOnlineHidesTheNoInternetText() throws Exception {
+        loggedIn("asha", "secret1");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+        DashboardActivity dashboard = controller.get();
+        TextView status = dashboard.findViewById(R.id.textNoRecords);
+        assertEquals("Please check your internet connection and try again.", status.getText().toString());
+        assertEquals(View.VISIBLE, status.getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        controller.pause().resume();
+        waitUntil(() -> dashboard.findViewById(R.id.navigation).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, status.getVisibility());
     }
 
     @Test
