@@ -126,6 +126,9 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
                                     } else {
                                         progressBar.setVisibility(View.GONE);
                                     }
+                                    if (model == null || model.getStatus().intValue() != 200) {
+                                        restoreFailedPage(loadType);
+                                    }
                                     if (model != null) {
                                         if (model.getStatus().intValue() == 200) {
                                             emptyView.setVisibility(View.GONE);
@@ -174,12 +177,24 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
                     }
                 }
             } else {
+                restoreFailedPage(loadType);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            restoreFailedPage(loadType);
             emptyView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
+        }
+    }
+
+    /**
+     * Lets a failed next-page load be tried again on the next scroll.
+     */
+    private void restoreFailedPage(String loadType) {
+        if (loadType.equalsIgnoreCase("loadNextPage")) {
+            loadingNextPage = false;
+            currentPage--;
         }
     }
 
@@ -239,7 +254,7 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
                 doctorList.add(doctorObject);
             }
             if (!doctorList.isEmpty()) {
-                addRowsToAdapter(doctorList, page);
+                addRowsToAdapter(doctorList.subList(doctorList.size() - doctors.size(), doctorList.size()), page);
             }
         } else {
             // An empty page clears the adapter even when it is not the first page.
@@ -407,8 +422,8 @@ public class DoctorListActivity extends AppCompatActivity implements View.OnClic
         for (int i = 0; i < rows.size(); i++) {
             items.add(rows.get(i));
         }
-        // rows is the whole accumulated doctorList, not just this page, and addAll is given every
-        // row again.
+        // rows holds only the rows of this page, so addAll appends them after those already
+        // shown.
         if (page != 1) {
             adapter.removeLoadingFooter();
         }
