@@ -368,6 +368,9 @@ public class FeedbackActivity extends AppCompatActivity implements View.OnClickL
                 // but uploads imagePath.
                 bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), fullPhotoUri);
                 imagePath = saveBitmap(bitmap);
+                if (imagePath.isEmpty()) {
+                    bitmap = null;
+                }
                 // An empty path means saving failed, so no preview is shown.
                 if (!imagePath.isEmpty()) {
                     selectedImageView.setVisibility(View.VISIBLE);
