@@ -303,7 +303,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
             currentPage=1;
             formData.clear();
             adapter.clearItems();
-            loadPage(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+            loadInitialList();
             dialog.dismiss();
         });
 
@@ -317,7 +317,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
             currentPage=1;
             formData.clear();
             adapter.clearItems();
-            loadPage(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+            loadInitialList();
             dialog.dismiss();
         });
 
@@ -384,6 +384,16 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
+     * Lets a failed next-page load be tried again on the next scroll.
+     */
+    private void onPageLoadFailed(String loadType) {
+        if (loadType.equalsIgnoreCase("loadNextPage") && isLoading) {
+            currentPage--;
+            isLoading = false;
+        }
+    }
+
+    /**
      * Checks run in this order: network reachable, connection quality, ViewModel present, then the
      * "custom-request-list" permission. Each failure shows its own message and sends no request.
      */
@@ -425,6 +435,9 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                             // Hide loader if it was the first call
                             if (loadType.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
+                            }
+                            if (model == null || model.getStatus() != 200) {
+                                onPageLoadFailed(loadType);
                             }
                             // Model not null
                             if (model != null) {
@@ -477,6 +490,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         emptyTextView.setVisibility(View.VISIBLE);
                         // Use DialogHelper to show user-friendly pop-up
+                        onPageLoadFailed(loadType);
                         DialogHelper.showDialog(this, getResources().getString(R.string.message), this.getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
                             public void onOk() {
@@ -486,10 +500,12 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             } else {
+                onPageLoadFailed(loadType);
                 emptyTextView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            onPageLoadFailed(loadType);
             emptyTextView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, this.getResources().getString(R.string.no_internet_title), this.getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
