@@ -92,6 +92,9 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                             if (method.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
                             }
+                            if (result == null || result.getStatus() != 200) {
+                                rollBackNextPage(method);
+                            }
 
                             if (result != null) {
                                 if (result.getStatus() == 200) {
@@ -145,13 +148,22 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                     }
                 }
             } else {
+                rollBackNextPage(method);
                 messageView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            rollBackNextPage(method);
             messageView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
+        }
+    }
+
+    private void rollBackNextPage(String method) {
+        if (method.equalsIgnoreCase("loadNextPage")) {
+            isLoading = false;
+            currentPage -= 1;
         }
     }
 
