@@ -123,6 +123,9 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
                                 emptyText.setVisibility(View.VISIBLE);
                                 Toast.makeText(this, getResources().getString(R.string.unable_to_connect), Toast.LENGTH_SHORT).show();
                             }
+                            if (model == null || model.getStatus() != 200) {
+                                restoreFailedPage(type, page);
+                            }
                         });
                     } else {
                         // Without the "list-templates" permission the list is never requested, and
@@ -137,18 +140,30 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
                     }
                 }
             } else {
+                restoreFailedPage(type, page);
                 emptyText.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            restoreFailedPage(type, page);
             emptyText.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
     }
 
     /**
-     * Missing extras leave the fields null, not their "" defaults. If "doctor_data" is absent or
-     * not valid JSON, doctorData stays null and the error is only logged.
+     * Lets a failed next-page load be tried again on the next scroll.
+     */
+    private void restoreFailedPage(String type, int page) {
+        if (type.equalsIgnoreCase("loadNextPage")) {
+            loading = false;
+            this.page = page - 1;
+        }
+    }
+
+    /**
+     * Missing extras leave the fields null, not their "" defaults. If "doctor_data" is absent,
+     * doctorData stays null; if it is not valid JSON, it stays null and the error is only logged.
      */
     private void readIntentExtras() {
         Intent intent = getIntent();
@@ -161,7 +176,10 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
             secondaryForms = intent.getParcelableExtra("secondaryForms");
             try {
                 doctorId = intent.getStringExtra("doctor_id");
-                doctorData = new JSONObject(intent.getStringExtra("doctor_data"));
+                String doctorJson = intent.getStringExtra("doctor_data");
+                if (doctorJson != null) {
+                    doctorData = new JSONObject(doctorJson);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -372,9 +390,9 @@ public class GifTemplateListActivity extends AppCompatActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Resetting lastPage lets scrolling request more pages again after returning to this
-        // screen, even if the last page was already reached.
-        lastPage = false;
+        // Recomputing lastPage lets scrolling request more pages again after returning to this
+        // screen only if the last page has not been reached.
+        lastPage = page >= totalPages;
         // Returning from the form clears any selection, so proceed() needs a fresh pick.
         if (!adapter.getItems().isEmpty()) {
             for (int i = 0; i < adapter.getItems().size(); i++) {
