@@ -91,8 +91,7 @@ public class HoCommunicationActivity extends AppCompatActivity implements View.O
             public void loadMoreItems() {
                 if (currentPage < totalPages) {
                     loadingNextPage = true;
-                    currentPage++;
-                    loadCommunications(currentPage);
+                    loadCommunications(currentPage + 1);
                 }
             }
         });
@@ -115,6 +114,7 @@ public class HoCommunicationActivity extends AppCompatActivity implements View.O
                         loadingNextPage = false;
                         if (model != null) {
                             if (model.getStatus() != null && model.getStatus() == 200) {
+                                currentPage = page;
                                 if (model.getMeta() != null && model.getMeta().getPagination() != null
                                         && model.getMeta().getPagination().getTotal_pages() != null) {
                                     totalPages = model.getMeta().getPagination().getTotal_pages();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,8 +16,12 @@ import com.garmerel.cubit.R;
 import com.garmerel.cubit.activities.HoCommunicationActivity;
 import com.garmerel.cubit.activities.HoCommunicationDetailActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** J22: the head-office communication feed, opened from the Dashboard drawer. */
 public class HoCommunicationTest extends CommTest {
@@ -44,6 +50,35 @@ public class HoCommunicationTest extends CommTest {
         assertEquals(HoCommunicationDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("601", detail.getStringExtra("post_id"));
     }
+    @Test
+    public void aPageThatFailedOfflineLoadsOnTheNextScroll() throws Exception {
+        loggedInWith("user-post-list");
+        JsonArray posts = server.seed().getAsJsonArray("posts");
+        for (int i = 0; i < 10; i++) {
+            JsonObject post = posts.get(0).getAsJsonObject().deepCopy();
+            post.addProperty("id", String.valueOf(700 + i));
+            posts.add(post);
+        }
+        HoCommunicationActivity feed = Robolectric.buildActivity(HoCommunicationActivity.class,
+                new Intent().putExtra("campId", "7")).setup().get();
+        RecyclerView list = feed.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11); // page 1: 10 posts and the loading footer
+
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        list.scrollToPosition(10);
+        waitUntil(() -> dialogMessage() != null);
+        assertEquals("Please check your internet connection and try again.", dialogMessage());
+        clickDialogOk();
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        list.scrollToPosition(0);
+        waitUntil(() -> true);
+        list.scrollToPosition(10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+    }
+
     @Test
     public void withoutListPermissionTheFeedIsDeniedAndOkCloses() throws Exception {
         loggedInWith("user-post-item");
