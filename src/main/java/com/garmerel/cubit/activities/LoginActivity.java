@@ -593,4 +593,13 @@ public class LoginActivity extends AppCompatActivity implements ResultListener {
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (smsReceiver != null) {
+            getApplicationContext().unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
+    }
+
 }
