@@ -98,6 +98,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
             // missing preference falls back to a single space, so the header is still sent.
             viewModel.loadModuleGraph(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), query).observe(this, submitModuleGraph -> {
                 ProgressHelper.dismissProgress(ModuleWiseGraphActivity.this);
+                graphPager.setVisibility(View.GONE);
                 if (submitModuleGraph != null) {
                     if (submitModuleGraph.getStatus() == 200) {
 
@@ -110,6 +111,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                     if(!graphList.isEmpty()) {
                         noRecordText.setVisibility(View.GONE);
+                        graphPager.setVisibility(View.VISIBLE);
                         nextButtonLayout.setVisibility(View.VISIBLE);
 
                         // A new adapter is built on each load, so earlier pages, and the charts
@@ -259,14 +261,16 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                         // On the first open the response's own list is kept, so the answers the
                         // user enters live on these objects. Later opens copy only getData from
-                        // the newest response, by position, which keeps earlier answers. This
-                        // requires both lists to have the same length.
-                        if (!filterGraphs.isEmpty()) {
-                            for (int i = 0; i < graphModel.getData().getFilterGraphs().size(); i++) {
-                                filterGraphs.get(i).setData(graphModel.getData().getFilterGraphs().get(i).getData());
+                        // the newest response, by position after both lists are sorted, which
+                        // keeps earlier answers. When the lengths differ, the newest list is used.
+                        List<ModuleGraphModel.FilterGraph> latestFilters = graphModel.getData().getFilterGraphs();
+                        Collections.sort(latestFilters);
+                        if (!filterGraphs.isEmpty() && filterGraphs.size() == latestFilters.size()) {
+                            for (int i = 0; i < latestFilters.size(); i++) {
+                                filterGraphs.get(i).setData(latestFilters.get(i).getData());
                             }
                         } else {
-                            filterGraphs = graphModel.getData().getFilterGraphs();
+                            filterGraphs = latestFilters;
                         }
 
                         // Ordering comes from FilterGraph's natural ordering, and it is applied on
@@ -663,9 +667,8 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
 
                         //size as per the no of bars stacked
                         float[] yvals = new float[graph.getYAxis().size()];
-                        // The labels and colours are rebuilt for every row, so the values from the
-                        // last row are the ones given to the data set. A key missing from that row
-                        // leaves its label null and its colour 0.
+                        // The labels and colours are rebuilt for every row from the y-axis
+                        // definitions, so a key missing from a row does not affect them.
                         variableNames = new String[graph.getYAxis().size()];
                         colors = new int[graph.getYAxis().size()];
                         for (int k = 0; k < graph.getYAxis().size(); k++) {
@@ -673,9 +676,9 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                             if(graph.getData().get(f).has(graph.getYAxis().get(k).getKey())) {
 
                                 yvals[k] = graph.getData().get(f).get(graph.getYAxis().get(k).getKey()).getAsFloat();
-                                variableNames[k] = graph.getYAxis().get(k).getLabel();
-                                colors[k] = Color.parseColor(graph.getYAxis().get(k).getColor());
                             }
+                            variableNames[k] = graph.getYAxis().get(k).getLabel();
+                            colors[k] = Color.parseColor(graph.getYAxis().get(k).getColor());
                         }
 
                         values.add(new BarEntry(yvals, f));
@@ -796,7 +799,7 @@ public class ModuleWiseGraphActivity extends AppCompatActivity implements View.O
                     for(int i=0;i<layeredBarEntryPojos.size();i++){
 
                         BarDataSet dataSet = new BarDataSet(layeredBarEntryPojos.get(i).getBarEntry(), layeredBarEntryPojos.get(i).getLegendName());
-                        dataSet.setColor(Color.parseColor(graph.getYAxis().get(i).getColor()));
+                        dataSet.setColor(Color.parseColor(layeredBarEntryPojos.get(i).getColor()));
                         dataSet.setValueTextSize(13f);
                         dataSet.setBarSpacePercent(50f);
                         dataSets.add(dataSet);
