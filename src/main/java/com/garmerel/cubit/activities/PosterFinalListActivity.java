@@ -110,6 +110,13 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
     private void loadPosters(String campId, String modId, String loadingType, String searchText, ArrayList<String> langIds) {
         requestPosters(campId, modId, currentPage, loadingType, searchText, langIds);
     }
+
+    private void resetNextPageLoad(String loadingType) {
+        isLoading = false;
+        if (loadingType.equalsIgnoreCase("loadNextPage") && currentPage > 1) {
+            currentPage--;
+        }
+    }
     private void requestPosters(String campId, String moduleId, int pageNo, String loadingType, String searchText, ArrayList<String> languageIds) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
@@ -146,6 +153,9 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                         posterViewModel.getPosterList(preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " "+ preferences.getString(AppConstants.USER_ACCESS_TOKEN, " "), data).observe(this, posterFinalListModel -> {
                             if (loadingType.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
+                            }
+                            if (posterFinalListModel == null || posterFinalListModel.getStatus() != 200) {
+                                resetNextPageLoad(loadingType);
                             }
                             if (posterFinalListModel != null) {
                                 if (posterFinalListModel.getStatus() == 200) {
@@ -193,10 +203,12 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                 }
             }
             else {
+                resetNextPageLoad(loadingType);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            resetNextPageLoad(loadingType);
             emptyView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -319,7 +331,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             @Override
             protected void loadMoreItems() {
                 // Each scroll past the end asks for one more page until currentPage reaches
-                // totalPages. isLoading stops duplicate requests until bindPosters clears it.
+                // totalPages. isLoading stops duplicate requests until the reply is handled.
                 if (currentPage < totalPages) {
                     isLoading = true;
                     currentPage++;
@@ -413,7 +425,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             currentPage = 1;
             formDataList.clear();
             posterAdapter.clearList();
-            loadPosters(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+            loadInitialPosters();
             dialog.dismiss();
         });
         // Clearing the filter resets the search and the language ids but not selectedLanguageName.
@@ -426,7 +438,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
             currentPage = 1;
             formDataList.clear();
             posterAdapter.clearList();
-            loadPosters(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+            loadInitialPosters();
             dialog.dismiss();
         });
         dialog.show();
