@@ -67,6 +67,13 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
         requestTemplates(campId, moduleId, languageId, currentPage, action);
     }
 
+    private void resetNextPageLoad(String action){
+        if (action.equalsIgnoreCase("loadNextPage")) {
+            loadingMore = false;
+            currentPage--;
+        }
+    }
+
     private void requestTemplates(String campId, String moduleId, String languageId, int page, String action){
         if (NetworkUtils.isNetworkAvailable(this)){
             if (NetworkUtils.isConnectionFast(this)){
@@ -82,6 +89,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                         // three spaces.
                         viewModel.loadPosterTemplateList(page, campId, moduleId, languageId, sharedPrefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + sharedPrefs.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, model -> {
                             if (action.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismissProgress(this);
+                            if (model == null || model.getStatus() != 200) resetNextPageLoad(action);
                             if (model != null) {
                                 if (model.getStatus() == 200) {
                                     emptyMessage.setVisibility(View.GONE);
@@ -143,6 +151,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                     }
                 }
             } else {
+                resetNextPageLoad(action);
                 emptyMessage.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this,
                         getString(R.string.slow_connection),
@@ -151,6 +160,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                         getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            resetNextPageLoad(action);
             emptyMessage.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description),
@@ -260,7 +270,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
             @Override
             protected void loadMoreItems() {
                 // currentPage is advanced before the request, and loadingMore stays true until
-                // showTemplates resets it. This stops the scroll listener from firing the same
+                // the response is handled. This stops the scroll listener from firing the same
                 // page twice. Once currentPage reaches totalPages, no further loads happen.
                 if (currentPage < totalPages) {
                     loadingMore = true;
