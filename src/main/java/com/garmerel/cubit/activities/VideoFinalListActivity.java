@@ -172,6 +172,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                             if (loadType.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
                             }
+                            loadingMore = false;
                             if (response != null) {
                                 if (response.getStatus() == 200) {
                                     emptyView.setVisibility(View.GONE);
@@ -179,6 +180,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                                     // up. The adapter holds the full list.
                                     videoList = response.getDataList();
                                     totalPages = response.getMeta().getPagination().getTotal_pages();
+                                    currentPage = page;
                                     bindVideoPage(videoList, page, loadType);
                                 }
                                 else if (response.getStatus() == 400) {
@@ -215,10 +217,12 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                     }
                 }
             } else {
+                loadingMore = false;
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+            loadingMore = false;
             emptyView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -322,9 +326,8 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
         emptyView = binding.contentVideoFinal.textView;
         emptyView.setVisibility(View.GONE);
         // IS_FROM picks the screen mode. Anything that is not IS_GENERATED, including a missing
-        // extra, falls back to the in-process list. listType must not be null here, since
-        // equalsIgnoreCase is called on it.
-        if (listType.equalsIgnoreCase(AppConstants.IS_GENERATED)) {
+        // extra, falls back to the in-process list. A missing extra leaves listType null.
+        if (listType != null && listType.equalsIgnoreCase(AppConstants.IS_GENERATED)) {
             emptyView.setText("No Generated Videos Found");
             screenTitle.setScreen_title("Generated List");
             binding.appBarBack.setActivityTitle(screenTitle);
@@ -357,14 +360,13 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
 
             @Override
             protected void loadMoreItems() {
-                // currentPage is raised before the request is sent, and requestVideoPage reads it
-                // through loadVideoPage. With totalPages 3 the pages fetched are 2 and then 3, and
-                // scrolling after that does nothing.
+                // The next page is requested as currentPage + 1, and currentPage only advances
+                // when that page comes back with status 200. With totalPages 3 the pages fetched
+                // are 2 and then 3, and scrolling after that does nothing.
                 if (currentPage < totalPages) {
                     loadingMore = true;
-                    currentPage++;
-                    loadVideoPage(
-                            campaignId, moduleId,
+                    requestVideoPage(
+                            campaignId, moduleId, currentPage + 1,
                             "loadNextPage", searchText, selectedLanguageIds
                     );
                 }
@@ -466,7 +468,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                 formRows.clear();
                 videoAdapter.clear();
 
-                loadVideoPage(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+                loadInitialVideos();
                 dialog.dismiss();
             }
         });
@@ -487,7 +489,7 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
                 formRows.clear();
                 videoAdapter.clear();
 
-                loadVideoPage(campaignId, moduleId, "loadFirstPage", searchText, selectedLanguageIds);
+                loadInitialVideos();
                 dialog.dismiss();
             }
         });
@@ -593,8 +595,8 @@ public class VideoFinalListActivity extends AppCompatActivity implements View.On
         } else {
             videoAdapter.updateLoadingState("else");
         }
-        // Clearing this flag lets the scroll listener ask for the next page. It is only reset
-        // after a status 200 response, so a failed page leaves loading blocked.
+        // Clearing this flag lets the scroll listener ask for the next page. It is also reset
+        // when a request fails, so a failed page can be asked for again.
         loadingMore = false;
 
         // An empty page wipes the adapter, so a filter that matches nothing shows the empty text
