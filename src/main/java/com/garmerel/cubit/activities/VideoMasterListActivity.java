@@ -80,8 +80,8 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
     private int totalPages = 10;
 
     /**
-     * Set before a next-page request and cleared in appendVideos, so the scroll listener does not
-     * fire a second load while one is in flight.
+     * Set before a next-page request and cleared in appendVideos or when that request fails, so
+     * the scroll listener does not fire a second load while one is in flight.
      */
     private boolean loadingMore = false;
 
@@ -191,6 +191,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                         // own observer.
                         viewModel.loadVideoMasterList(currentPage, campId, moduleId, languageId, apiKey).observe(this, (videoMasterListModel) -> {
                             if (from.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismissProgress(this);
+                            if (videoMasterListModel == null || videoMasterListModel.getStatus() != 200) resetNextPage(from);
                             if (videoMasterListModel != null) {
                                 if (videoMasterListModel.getStatus() == 200) {
                                     emptyView.setVisibility(View.GONE);
@@ -233,10 +234,12 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                     }
                 }
             } else {
+                resetNextPage(from);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoMasterListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
+                resetNextPage(from);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoMasterListActivity.this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -363,6 +366,14 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
             }
         });
         dialog.show();
+    }
+
+    private void resetNextPage(String from) {
+        // The loading row stays, so a retried page removes it in appendVideos as usual.
+        if (from.equalsIgnoreCase("loadNextPage") && loadingMore) {
+            loadingMore = false;
+            currentPage = currentPage - 1;
+        }
     }
 
     /**
