@@ -92,6 +92,13 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
         requestPage(campId,moduleId,languageId, page, loadPageType);
     }
 
+    private void cancelNextPage(String loadPageType) {
+        if (loadPageType.equalsIgnoreCase("loadNextPage") && loadingMore) {
+            loadingMore = false;
+            page = page - 1;
+        }
+    }
+
     /**
      * The checks run in this order: network available, internet reachable, viewModel present, then
      * the "list-templates" permission. If no network is available at all, nothing is shown here;
@@ -102,6 +109,10 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
                     if (permissions.contains("list-templates")){
+                        if (masterData == null) {
+                            emptyView.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         // Only the first page shows the blocking progress dialog, and the callback
                         // dismisses it under the same condition. Later pages rely on the adapter's
                         // loading row instead.
@@ -127,6 +138,9 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                 ProgressHelper.dismissProgress(this);
                             }
 
+                            if (videoTemplateListModel == null || videoTemplateListModel.getStatus() != 200) {
+                                cancelNextPage(loadPageType);
+                            }
                             if (videoTemplateListModel!=null){
                                 if (videoTemplateListModel.getStatus() == 200) {
                                     emptyView.setVisibility(View.GONE);
@@ -180,6 +194,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                         });
                     }else{
                         // Without the permission, pressing OK in the dialog closes this screen.
+                        cancelNextPage(loadPageType);
                         emptyView.setVisibility(View.VISIBLE);
                         DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.message), getResources()
                                         .getString(R.string.access_denied),
@@ -192,6 +207,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                 getString(R.string.cancle));
                     }
                 } else {
+                    cancelNextPage(loadPageType);
                     emptyView.setVisibility(View.VISIBLE);
                     DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
                             null, null,
@@ -199,11 +215,14 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                             getString(R.string.cancle));
                 }
             } else {
+                cancelNextPage(loadPageType);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
                                 .getString(R.string.no_internet_description), null, null, false, false,
                         getString(R.string.ok), getString(R.string.cancle));
             }
+        } else {
+            cancelNextPage(loadPageType);
         }
     }
 
@@ -223,7 +242,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             secondaryForms = intent.getParcelableExtra("secondaryForms");
             try {
                 doctorId = intent.getStringExtra("doctor_id");
-                doctorData = new JSONObject(intent.getStringExtra("doctor_data"));
+                doctorData = intent.getStringExtra("doctor_data") != null ? new JSONObject(intent.getStringExtra("doctor_data")) : null;
             } catch (JSONException e) {
                 if (!ApiConfig.isExpectedEnvironment()) {
                     Objects.requireNonNull(e.getMessage());
@@ -273,8 +292,8 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
         playerView = (PlayerView) findViewById(R.id.videoView);
         playerView.setUseController(false);
 
-        // The player is only built when video master data was passed in. requestPage, however,
-        // reads masterData unconditionally.
+        // The player is only built when video master data was passed in. requestPage likewise
+        // makes no request without it.
         if (masterData != null) {
             initPlayer();
         }
@@ -312,7 +331,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             @Override
             protected void loadMoreItems() {
                 // The flag is set before the page is incremented and the fetch starts, so further
-                // scrolls are ignored until showTemplates clears it.
+                // scrolls are ignored until showTemplates clears it or the request fails.
                 loadingMore = true;
                 page = page + 1;
                 fetchPage(campId,moduleId,languageId, "loadNextPage");
@@ -350,15 +369,15 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             reachedEnd = true;
         }
 
-        // Cleared here and nowhere else. A response that is not status 200 never reaches this
-        // point, so loadingMore stays true after such a page.
+        // Cleared here on success. A failed next-page request clears it through cancelNextPage
+        // instead.
         loadingMore = false;
 
-        // When a page comes back with no items, everything already shown is cleared and the empty
-        // view is displayed, even if earlier pages had items.
+        // When the first page comes back with no items, the list is cleared and the empty view is
+        // displayed. An empty later page leaves the earlier items in place.
         if (!plans.isEmpty()) {
             emptyView.setVisibility(View.GONE);
-        } else {
+        } else if (page == 1) {
             adapter.clearVideos();
             emptyView.setVisibility(View.VISIBLE);
         }
@@ -445,9 +464,11 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             case R.id.imageViewPlayIcon:
                 playIcon.setVisibility(View.GONE);
                 playerView.setUseController(true);
-                // This relies on exoPlayer being non-null. The error callback sets it to null
+                // exoPlayer may be null here. The error callback sets it to null
                 // without rebuilding it.
-                exoPlayer.setPlayWhenReady(true);
+                if (exoPlayer != null) {
+                    exoPlayer.setPlayWhenReady(true);
+                }
                 break;
         }
     }
