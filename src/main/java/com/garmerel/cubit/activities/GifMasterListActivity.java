@@ -181,7 +181,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                 // If doctor_data cannot be parsed as JSON, doctorData stays null. openF2Form and
                 // openTemplateList swallow the exception this causes when they pass the doctor
                 // data on.
-                doctorData = new JSONObject(intent.getStringExtra("doctor_data"));
+                doctorData = intent.getStringExtra("doctor_data") != null ? new JSONObject(intent.getStringExtra("doctor_data")) : null;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -180,7 +180,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                 doctorId = intent.getStringExtra("doctor_id");
                 // If parsing fails, doctorData stays null and the JSON error is only printed.
                 // launchForm then skips the doctor_data extra through its catch block.
-                doctorData = new JSONObject(intent.getStringExtra("doctor_data"));
+                doctorData = intent.getStringExtra("doctor_data") != null ? new JSONObject(intent.getStringExtra("doctor_data")) : null;
             }catch (JSONException e){
                 e.printStackTrace();
             }

@@ -250,9 +250,10 @@ public class PosterTemplatePreviewActivity extends AppCompatActivity implements 
             templateImageUrl = activityIntent.getStringExtra("templateImage");
 
             try {
-                // A missing or malformed "doctor_data" string throws a JSONException, which also
-                // skips reading formFields and checkedBoxes, so they keep their empty lists.
-                doctorData = new JSONObject(activityIntent.getStringExtra("doctor_data"));
+                // A missing "doctor_data" leaves doctorData null. A malformed one throws a
+                // JSONException, which also skips reading formFields and checkedBoxes, so they
+                // keep their empty lists.
+                doctorData = activityIntent.getStringExtra("doctor_data") != null ? new JSONObject(activityIntent.getStringExtra("doctor_data")) : null;
                 formFields = activityIntent.getParcelableArrayListExtra("f2_form");
 
                 checkedBoxes = activityIntent.getStringArrayListExtra("checkedBoxList");

@@ -258,7 +258,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                 doctorId = intent.getStringExtra("doctor_id");
                 // A missing or malformed doctor_data leaves doctorData null; the intent builders
                 // catch the resulting exception.
-                doctorData = new JSONObject(intent.getStringExtra("doctor_data"));
+                doctorData = intent.getStringExtra("doctor_data") != null ? new JSONObject(intent.getStringExtra("doctor_data")) : null;
             } catch (JSONException e) {
                 e.printStackTrace();
             }

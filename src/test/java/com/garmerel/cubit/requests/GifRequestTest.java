@@ -62,6 +62,21 @@ public class GifRequestTest extends RequestTest {
     }
 
     @Test
+    public void withoutDoctorDataTheMasterfilesAndTemplatesStillOpen() throws Exception {
+        // A record with none of the form's fields has no doctor_id, so its tap passes no doctor data.
+        Intent tap = recordTap("12");
+        tap.removeExtra("doctor_id");
+        tap.removeExtra("doctor_data");
+        Activity masters = Robolectric.buildActivity(GifMasterListActivity.class, tap).setup().get();
+        tapRow(list(masters), 0);
+        Intent templatesIntent = next(masters);
+        assertEquals(null, templatesIntent.getStringExtra("doctor_data"));
+        Activity templates = Robolectric.buildActivity(GifTemplateListActivity.class, templatesIntent).setup().get();
+        tapRow(list(templates), 0);
+        assertEquals(View.VISIBLE, list(templates).getChildAt(0).findViewById(R.id.imageViewSelection).getVisibility());
+    }
+
+    @Test
     public void masterfileWithoutTemplatesOpensTheFormWhichChecksFieldsPermissionAndTheServersAnswer() throws Exception {
         Intent formIntent = tapMasterfile(1);
         assertStarted(F2FormActivity.class, formIntent);
