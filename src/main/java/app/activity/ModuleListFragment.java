@@ -60,8 +60,8 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
     private int totalPages = 10;
     private CampaignModuleViewModel viewModel;
 
-    private void loadPage(String loadFirstPage) {
-        fetchModules(currentPage, loadFirstPage);
+    private void loadPage(String loadingType) {
+        fetchModules(currentPage, loadingType);
     }
 
     @SuppressLint("FragmentLiveDataObserve")
