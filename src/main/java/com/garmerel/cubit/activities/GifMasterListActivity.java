@@ -66,8 +66,8 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
      * Loads the page held in currentPage; loadMoreItems raises currentPage before it calls this
      * method, so the counter and the request stay in step.
      */
-    private void loadCurrentPage(String campId, String modeuleId, String languageId, String method) {
-        requestPage(campId, modeuleId, languageId, currentPage, method);
+    private void loadCurrentPage(String campId, String moduleId, String languageId, String method) {
+        requestPage(campId, moduleId, languageId, currentPage, method);
     }
 
     /**
@@ -75,7 +75,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
      * permissions include "list-masterfiles". Each failed check shows the message view and a
      * dialog instead of loading.
      */
-    private void requestPage(String campId, String modeuleId, String languageId, int currentPage, String method) {
+    private void requestPage(String campId, String moduleId, String languageId, int currentPage, String method) {
         if (NetworkUtils.isNetworkAvailable(this)) {
             if (NetworkUtils.isConnectionFast(this)) {
                 if (viewModel != null) {
@@ -88,7 +88,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                         // The auth header is the stored token type, a space, then the access
                         // token. If either preference is missing, its default of a single space is
                         // used in its place.
-                        viewModel.loadMasterList(currentPage, campId, modeuleId, languageId, preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, result -> {
+                        viewModel.loadMasterList(currentPage, campId, moduleId, languageId, preferences.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + preferences.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, result -> {
                             if (method.equalsIgnoreCase("loadFirstPage")) {
                                 ProgressHelper.dismissProgress(this);
                             }
