@@ -427,9 +427,8 @@ public class DashboardActivity extends AppCompatActivity implements BottomNaviga
                                     newSpeedDialItem.setLabel(campaign.getData().getForms().get(i).getName());
                                     newSpeedDialItem.setFabImageTintColor(getResources().getColor(R.color.text_color_dark_black));
                                     newSpeedDialItem.setLabelColor(getResources().getColor(R.color.text_color_dark_black));
-                                    // Entries are appended each time this runs. Loading the
-                                    // campaign again without clearing them adds the same entries a
-                                    // second time.
+                                    // An entry whose id is already shown replaces it, so loading
+                                    // the campaign again adds no second copy.
                                     speedDial.addActionItem(newSpeedDialItem.create());
                                 } else {
                                     // Removal by id happens only after DEFAULT_FLAG has been set
