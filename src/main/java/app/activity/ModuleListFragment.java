@@ -83,7 +83,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                             if (loadingType.equalsIgnoreCase("loadFirstPage"))
                                 ProgressHelper.dismissProgress(activity);
                             if (moduleListModel == null || moduleListModel.getStatus() != 200 || moduleListModel.getDataList() == null)
-                                restoreNextPage(loadingType);
+                                restoreFailedPage(loadingType);
                             if (moduleListModel != null) {
                                 // Every non-null response starts from the empty state. Only a 200
                                 // with a non-null data list switches back to showing the list.
@@ -132,14 +132,14 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
                     }
                 }
             } else {
-                restoreNextPage(loadingType);
+                restoreFailedPage(loadingType);
                 recyclerView.setVisibility(View.GONE);
                 emptyText.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(activity, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false
                         , false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            restoreNextPage(loadingType);
+            restoreFailedPage(loadingType);
             recyclerView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(activity, requireActivity().getString(R.string.no_internet_title), requireActivity().getString(R.string.no_internet_description), null, null, false
@@ -147,7 +147,7 @@ public class ModuleListFragment extends Fragment implements ItemChangeListener<M
         }
     }
 
-    private void restoreNextPage(String loadingType) {
+    private void restoreFailedPage(String loadingType) {
         if (loadingType.equalsIgnoreCase("loadNextPage")) {
             isLoading = false;
             currentPage -= 1;

@@ -386,7 +386,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
     /**
      * Lets a failed next-page load be tried again on the next scroll.
      */
-    private void onPageLoadFailed(String loadType) {
+    private void restoreFailedPage(String loadType) {
         if (loadType.equalsIgnoreCase("loadNextPage") && isLoading) {
             currentPage--;
             isLoading = false;
@@ -437,7 +437,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                                 ProgressHelper.dismissProgress(this);
                             }
                             if (model == null || model.getStatus() != 200) {
-                                onPageLoadFailed(loadType);
+                                restoreFailedPage(loadType);
                             }
                             // Model not null
                             if (model != null) {
@@ -490,7 +490,7 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                     } else {
                         emptyTextView.setVisibility(View.VISIBLE);
                         // Use DialogHelper to show user-friendly pop-up
-                        onPageLoadFailed(loadType);
+                        restoreFailedPage(loadType);
                         DialogHelper.showDialog(this, getResources().getString(R.string.message), this.getResources().getString(R.string.access_denied), new DialogHelper.ErrorOkCallback() {
                             @Override
                             public void onOk() {
@@ -500,12 +500,12 @@ public class GifFinalListActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             } else {
-                onPageLoadFailed(loadType);
+                restoreFailedPage(loadType);
                 emptyTextView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            onPageLoadFailed(loadType);
+            restoreFailedPage(loadType);
             emptyTextView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, this.getResources().getString(R.string.no_internet_title), this.getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }

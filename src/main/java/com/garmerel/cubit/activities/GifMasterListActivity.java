@@ -93,7 +93,7 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                                 ProgressHelper.dismissProgress(this);
                             }
                             if (result == null || result.getStatus() != 200) {
-                                rollBackNextPage(method);
+                                restoreFailedPage(method);
                             }
 
                             if (result != null) {
@@ -148,19 +148,19 @@ public class GifMasterListActivity extends AppCompatActivity implements View.OnC
                     }
                 }
             } else {
-                rollBackNextPage(method);
+                restoreFailedPage(method);
                 messageView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            rollBackNextPage(method);
+            restoreFailedPage(method);
             messageView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
 
         }
     }
 
-    private void rollBackNextPage(String method) {
+    private void restoreFailedPage(String method) {
         if (method.equalsIgnoreCase("loadNextPage")) {
             isLoading = false;
             currentPage -= 1;

@@ -111,7 +111,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
         requestPosters(campId, modId, currentPage, loadingType, searchText, langIds);
     }
 
-    private void resetNextPageLoad(String loadingType) {
+    private void restoreFailedPage(String loadingType) {
         isLoading = false;
         if (loadingType.equalsIgnoreCase("loadNextPage") && currentPage > 1) {
             currentPage--;
@@ -155,7 +155,7 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                                 ProgressHelper.dismissProgress(this);
                             }
                             if (posterFinalListModel == null || posterFinalListModel.getStatus() != 200) {
-                                resetNextPageLoad(loadingType);
+                                restoreFailedPage(loadingType);
                             }
                             if (posterFinalListModel != null) {
                                 if (posterFinalListModel.getStatus() == 200) {
@@ -203,12 +203,12 @@ public class PosterFinalListActivity extends AppCompatActivity implements View.O
                 }
             }
             else {
-                resetNextPageLoad(loadingType);
+                restoreFailedPage(loadingType);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            resetNextPageLoad(loadingType);
+            restoreFailedPage(loadingType);
             emptyView.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }

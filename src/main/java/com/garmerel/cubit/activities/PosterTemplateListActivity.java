@@ -67,7 +67,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
         requestTemplates(campId, moduleId, languageId, currentPage, action);
     }
 
-    private void resetNextPageLoad(String action){
+    private void restoreFailedPage(String action){
         if (action.equalsIgnoreCase("loadNextPage")) {
             loadingMore = false;
             currentPage--;
@@ -89,7 +89,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                         // three spaces.
                         viewModel.loadPosterTemplateList(page, campId, moduleId, languageId, sharedPrefs.getString(AppConstants.USER_TOKEN_TYPE, " ") + " " + sharedPrefs.getString(AppConstants.USER_ACCESS_TOKEN, " ")).observe(this, model -> {
                             if (action.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismissProgress(this);
-                            if (model == null || model.getStatus() != 200) resetNextPageLoad(action);
+                            if (model == null || model.getStatus() != 200) restoreFailedPage(action);
                             if (model != null) {
                                 if (model.getStatus() == 200) {
                                     emptyMessage.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                     }
                 }
             } else {
-                resetNextPageLoad(action);
+                restoreFailedPage(action);
                 emptyMessage.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(this,
                         getString(R.string.slow_connection),
@@ -160,7 +160,7 @@ public class PosterTemplateListActivity extends AppCompatActivity implements Vie
                         getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            resetNextPageLoad(action);
+            restoreFailedPage(action);
             emptyMessage.setVisibility(View.VISIBLE);
             DialogHelper.showDialog(this, getResources().getString(R.string.no_internet_title),
                     getResources().getString(R.string.no_internet_description),

@@ -191,7 +191,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                         // own observer.
                         viewModel.loadVideoMasterList(currentPage, campId, moduleId, languageId, apiKey).observe(this, (videoMasterListModel) -> {
                             if (from.equalsIgnoreCase("loadFirstPage")) ProgressHelper.dismissProgress(this);
-                            if (videoMasterListModel == null || videoMasterListModel.getStatus() != 200) resetNextPage(from);
+                            if (videoMasterListModel == null || videoMasterListModel.getStatus() != 200) restoreFailedPage(from);
                             if (videoMasterListModel != null) {
                                 if (videoMasterListModel.getStatus() == 200) {
                                     emptyView.setVisibility(View.GONE);
@@ -234,12 +234,12 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
                     }
                 }
             } else {
-                resetNextPage(from);
+                restoreFailedPage(from);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoMasterListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-                resetNextPage(from);
+                restoreFailedPage(from);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoMasterListActivity.this, getResources().getString(R.string.no_internet_title), getResources().getString(R.string.no_internet_description), null, null, false, false, getString(R.string.ok), getString(R.string.cancle));
         }
@@ -368,7 +368,7 @@ public class VideoMasterListActivity extends AppCompatActivity implements View.O
         dialog.show();
     }
 
-    private void resetNextPage(String from) {
+    private void restoreFailedPage(String from) {
         // The loading row stays, so a retried page removes it in appendVideos as usual.
         if (from.equalsIgnoreCase("loadNextPage") && loadingMore) {
             loadingMore = false;

@@ -92,7 +92,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
         requestPage(campId,moduleId,languageId, page, loadPageType);
     }
 
-    private void cancelNextPage(String loadPageType) {
+    private void restoreFailedPage(String loadPageType) {
         if (loadPageType.equalsIgnoreCase("loadNextPage") && loadingMore) {
             loadingMore = false;
             page = page - 1;
@@ -139,7 +139,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                             }
 
                             if (videoTemplateListModel == null || videoTemplateListModel.getStatus() != 200) {
-                                cancelNextPage(loadPageType);
+                                restoreFailedPage(loadPageType);
                             }
                             if (videoTemplateListModel!=null){
                                 if (videoTemplateListModel.getStatus() == 200) {
@@ -194,7 +194,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                         });
                     }else{
                         // Without the permission, pressing OK in the dialog closes this screen.
-                        cancelNextPage(loadPageType);
+                        restoreFailedPage(loadPageType);
                         emptyView.setVisibility(View.VISIBLE);
                         DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.message), getResources()
                                         .getString(R.string.access_denied),
@@ -207,7 +207,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                                 getString(R.string.cancle));
                     }
                 } else {
-                    cancelNextPage(loadPageType);
+                    restoreFailedPage(loadPageType);
                     emptyView.setVisibility(View.VISIBLE);
                     DialogHelper.showDialog(VideoTemplateListActivity.this, getString(R.string.slow_connection), getString(R.string.slow_connection_message),
                             null, null,
@@ -215,14 +215,14 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
                             getString(R.string.cancle));
                 }
             } else {
-                cancelNextPage(loadPageType);
+                restoreFailedPage(loadPageType);
                 emptyView.setVisibility(View.VISIBLE);
                 DialogHelper.showDialog(VideoTemplateListActivity.this, getResources().getString(R.string.no_internet_title), getResources()
                                 .getString(R.string.no_internet_description), null, null, false, false,
                         getString(R.string.ok), getString(R.string.cancle));
             }
         } else {
-            cancelNextPage(loadPageType);
+            restoreFailedPage(loadPageType);
         }
     }
 
@@ -369,7 +369,7 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
             reachedEnd = true;
         }
 
-        // Cleared here on success. A failed next-page request clears it through cancelNextPage
+        // Cleared here on success. A failed next-page request clears it through restoreFailedPage
         // instead.
         loadingMore = false;
 
