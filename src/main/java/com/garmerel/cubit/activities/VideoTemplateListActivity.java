@@ -555,9 +555,10 @@ public class VideoTemplateListActivity extends AppCompatActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning to this screen resets reachedEnd and clears every selection. The page field is
-        // kept, so any further loading continues from the last page fetched.
-        reachedEnd = false;
+        // Returning to this screen recomputes reachedEnd and clears every selection. The page field
+        // is kept, so any further loading continues from the last page fetched, and only while the
+        // last page has not been reached.
+        reachedEnd = page >= totalPages;
         if (!adapter.getTemplates().isEmpty()) {
             for (int i = 0; i < adapter.getTemplates().size(); i++) {
                 adapter.getTemplates().get(i).setSelected(false);
