@@ -38,6 +38,7 @@ public class SplashActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private SharedPreferences preferences;
     private SharedPreferences.Editor preferencesEditor;
+    private Thread splashTread;
 
     /**
      * Exchanges the stored refresh token for new tokens; device details go along and device_id is
@@ -152,10 +153,11 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Waits splashDelay on a background thread so the UI thread is not blocked; the login flag is
-     * read again after the wait to choose the dashboard or login.
+     * read again after the wait to choose the dashboard or login. Leaving the screen during the
+     * wait cancels it (see onDestroy).
      */
     public void openNextScreen() {
-        Thread splashTread = new Thread() {
+        splashTread = new Thread() {
 
             @Override
             public void run() {
@@ -180,6 +182,15 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         splashTread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation during the delay interrupts the wait, so no screen opens from here.
+        if (splashTread != null) {
+            splashTread.interrupt();
+        }
+        super.onDestroy();
     }
 
 }

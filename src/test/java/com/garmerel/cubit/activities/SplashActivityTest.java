@@ -40,6 +40,15 @@ public class SplashActivityTest extends ServerTest {
     }
 
     @Test
+    public void leavingDuringTheDelayOpensNoScreen() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        long afterDelay = System.currentTimeMillis() + 3000;
+        waitUntil(() -> System.currentTimeMillis() > afterDelay);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void loggedInUserIsRefreshedAndReachesDashboard() throws Exception {
         loggedIn("asha", "secret1");
         String oldAccess = prefs().getString("UserAccessToken", null);
