@@ -47,11 +47,11 @@ public class LanguageListAdapter extends RecyclerView.Adapter<LanguageListAdapte
                     ll.getPivotLanguage().setIs_default(false);
                 }
             } else {
-                // On later toggles, all flags are cleared and selectedLanguage is reset to null.
+                // On later toggles, all flags are cleared and selectedLanguage is kept, so closing
+                // still restores it.
                 for (ModuleListModel.Language ll : languages) {
                     ll.getPivotLanguage().setIs_default(false);
                     hasSelection=true;
-                    selectedLanguage=null;
                 }
             }
             // Since all flags were just cleared, this always sets the tapped language as default,

@@ -136,8 +136,8 @@ public class VideoLanguageAdapter extends RecyclerView.Adapter<VideoLanguageAdap
     public class LanguageClickListener {
         /**
          * The first click records the language that was default, then clears all flags; later
-         * clicks clear all flags and the saved selection. The clicked language then has its flag
-         * inverted from its value after clearing, so it always ends up default.
+         * clicks clear all flags and keep the saved selection. The clicked language then has its
+         * flag inverted from its value after clearing, so it always ends up default.
          */
         public void onLanguageClick(ModuleListModel.Language language) {
             if (!defaultSet) {
@@ -152,7 +152,6 @@ public class VideoLanguageAdapter extends RecyclerView.Adapter<VideoLanguageAdap
                 for (ModuleListModel.Language list : languages) {
                     list.getPivotLanguage().setIs_default(false);
                     defaultSet = true;
-                    selectedLanguage = null;
                 }
             }
             language.getPivotLanguage().setIs_default(!language.getPivotLanguage().getIs_default());

@@ -26,7 +26,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     private List<ModuleListModel.Language> items;
     private Boolean defaultSet = false;
     /**
-     * The language that was default before the first tap; null after a second tap.
+     * The language that was default before the first tap; later taps keep it.
      */
     private ModuleListModel.Language clickedLanguage;
 
@@ -137,7 +137,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     /**
      * The first tap records the language that was default, then clears all flags; later taps
-     * clear all flags and the saved language. The tapped language then ends up default.
+     * clear all flags and keep the saved language. The tapped language then ends up default.
      */
     public class LanguageClickHandler implements LanguageCallback {
         @Override
@@ -153,7 +153,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
             } else {
                 for (ModuleListModel.Language item : items) {
                     item.getPivotLanguage().setIs_default(false);
-                    clickedLanguage = null;
                 }
             }
             language.getPivotLanguage().setIs_default(true);

@@ -62,6 +62,12 @@ public class GifRequestTest extends RequestTest {
     }
 
     @Test
+    public void closingTheLanguageSheetKeepsTheDefaultLanguage() throws Exception {
+        Activity masters = Robolectric.buildActivity(GifMasterListActivity.class, recordTap("12")).setup().get();
+        assertClosingTheLanguageSheetKeepsTheDefault(masters);
+    }
+
+    @Test
     public void withoutDoctorDataTheMasterfilesAndTemplatesStillOpen() throws Exception {
         // A record with none of the form's fields has no doctor_id, so its tap passes no doctor data.
         Intent tap = recordTap("12");

@@ -96,6 +96,7 @@ public class PosterRequestTest extends RequestTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         assertEquals(List.of("101", "102"), ids(grid));
+        assertClosingTheLanguageSheetKeepsTheDefault(templates);
         templates.findViewById(R.id.imageViewSelectLanguage).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         tapRow(sheet.findViewById(R.id.recyclerViewLanguage), 1);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -133,6 +134,25 @@ abstract class RequestTest extends ServerTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Taps the second language of the screen's language sheet twice and closes the sheet: the
+     * sheet opened next still ticks the first, the default, as closing restores it.
+     */
+    static void assertClosingTheLanguageSheetKeepsTheDefault(Activity screen) {
+        screen.findViewById(R.id.imageViewSelectLanguage).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        tapRow(sheet.findViewById(R.id.recyclerViewLanguage), 1);
+        tapRow(sheet.findViewById(R.id.recyclerViewLanguage), 1);
+        sheet.findViewById(R.id.icClose).performClick();
+        screen.findViewById(R.id.imageViewSelectLanguage).performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        RecyclerView languages = reopened.findViewById(R.id.recyclerViewLanguage);
+        waitUntil(() -> languages.getChildCount() == 2);
+        assertEquals(View.VISIBLE, languages.getChildAt(0).findViewById(R.id.imageViewGreenTick).getVisibility());
+        assertEquals(View.GONE, languages.getChildAt(1).findViewById(R.id.imageViewGreenTick).getVisibility());
+        reopened.findViewById(R.id.icClose).performClick();
     }
 
     static void assertStarted(Class<?> expected, Intent intent) {

@@ -30,6 +30,7 @@ public class VideoRequestTest extends RequestTest {
         Intent tap = recordTap("13");
         assertStarted(VideoMasterListActivity.class, tap);
         Activity masters = Robolectric.buildActivity(VideoMasterListActivity.class, tap).setup().get();
+        assertClosingTheLanguageSheetKeepsTheDefault(masters);
         tapRow(list(masters), 0);
         Intent templatesIntent = next(masters);
         assertStarted(VideoTemplateListActivity.class, templatesIntent);
